@@ -1,0 +1,8 @@
+package fenbeVo;
+
+/**
+ * INode.setModelBound takes this type, and both bounding factory methods return it.
+ */
+public interface IBoundingVolume {
+    IBoundingVolume copy();
+}

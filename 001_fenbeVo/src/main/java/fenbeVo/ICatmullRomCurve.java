@@ -1,0 +1,7 @@
+package fenbeVo;
+
+/**
+ * Adds no members; it only gives the factory a distinct return type for Catmull-Rom curves.
+ */
+public interface ICatmullRomCurve extends ICurve {
+}

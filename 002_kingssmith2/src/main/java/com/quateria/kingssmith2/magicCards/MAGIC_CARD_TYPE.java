@@ -1,0 +1,20 @@
+package com.quateria.kingssmith2.magicCards;
+
+/**
+ * Identifies a card kind; used as the key of the player's ownership record.
+ */
+public enum MAGIC_CARD_TYPE
+{
+	MAGIC_CARD_OGRE,
+	MAGIC_CARD_DRAGON,
+	MAGIC_CARD_ENT,
+	MAGIC_CARD_BLUE_BEAR,
+	MAGIC_CARD_GOLDEN_UPGRADE,
+	MAGIC_CARD_ENCHANTED_UPGRADE,
+	MAGIC_CARD_SELL_ALL,
+	MAGIC_CARD_ADD_RESOURCES,
+	MAGIC_CARD_MONKEY_KING,
+	MAGIC_CARD_GIFT_FROM_HEAVENS,
+	MAGIC_CARD_TIME_TRAVEL,
+	MAGIC_CARD_KINGS_SMITH;
+}

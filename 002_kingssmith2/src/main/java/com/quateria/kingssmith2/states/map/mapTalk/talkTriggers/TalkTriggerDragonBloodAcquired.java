@@ -1,0 +1,36 @@
+package com.quateria.kingssmith2.states.map.mapTalk.talkTriggers;
+
+import com.quateria.kingssmith2.player.PlayerManager;
+import com.quateria.kingssmith2.states.map.mapTalk.MapTalk;
+import com.quateria.kingssmith2.states.map.mapTalk.MapTalkManager;
+import com.quateria.kingssmith2.utils.LEVEL;
+
+public class TalkTriggerDragonBloodAcquired extends AbstractTalkTrigger
+{
+    private boolean alreadyShown = false;
+
+    public TalkTriggerDragonBloodAcquired(MapTalkManager mapTalkManager, MapTalk mapTalk) {
+        super(LEVEL.LEVEL_2_4, mapTalkManager, mapTalk);
+    }
+
+    /**
+     * Runs on map re-entry after LEVEL_2_4. A star on LEVEL_DRAGON suppresses it even if it was
+     * never shown. The flag lasts only as long as this instance.
+     */
+    @Override
+    protected void mapReentered()
+    {
+        if (PlayerManager.INSTANCE.getPlayer().getStar(LEVEL.LEVEL_DRAGON) != null)
+        {
+            return;
+        }
+
+        if (alreadyShown)
+        {
+            return;
+        }
+
+        showMapTalk();
+        alreadyShown = true;
+    }
+}
