@@ -1,5 +1,7 @@
 package utils;
 
+import com.jme.renderer.ColorRGBA;
+
 import exception.FenbeVoException;
 
 /**
@@ -79,6 +81,18 @@ public class Color4f
 	public static Color4f fromColors(final float r, final float g, final float b)
 	{
 		return fromColors(r, g, b, 1.0f);
+	}
+
+	/** Constructs a color from the engine's color; its parts must be within the range of [0 - 1]. */
+	public static Color4f fromColorRGBA(final ColorRGBA color)
+	{
+		return fromColors(color.r, color.g, color.b, color.a);
+	}
+
+	/** Returns this color as a new engine color. */
+	public ColorRGBA toColorRGBA()
+	{
+		return new ColorRGBA(r, g, b, a);
 	}
 
 	/** The interpolation of two colors based on the changeAmnt alpha. */

@@ -160,11 +160,11 @@ public class Jme2ParticleSystem extends Jme2Node implements IParticleSystem {
 	 */
 	private int getRepeatType(IController.REPEAT_MODE mode) {
 		switch (mode) {
-		case RT_CLAMP:
+		case CLAMP:
 			return Controller.RT_CLAMP;
-		case RT_CYCLE:
+		case CYCLE:
 			return Controller.RT_CYCLE;
-		case RT_WRAP:
+		case WRAP:
 			return Controller.RT_WRAP;
 		default:
 			return -1;

@@ -73,7 +73,6 @@ public class Jme2Spatial implements ISpatial {
 	 * Returns the same instance that was wrapped, so changes through it act on the scene graph
 	 * directly.
 	 */
-	@Override
 	public Spatial getSpatial() {
 		return spatial;
 	}
