@@ -95,7 +95,6 @@ public class SimpleGUIAdapter implements ISimpleGUIListener {
 	public void simpleGUIObjectRightPressed(ISimpleGUIObject sObject) {
 	}
 
-	@Override
 	public void numberOfStackedSimpleGUIObjectsChanged(int oldStackNumber, int newStackNumber,
 			List<ISimpleGUIObject> currentStackedObjects) {
 	}

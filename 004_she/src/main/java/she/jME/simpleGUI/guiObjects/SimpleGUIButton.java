@@ -45,7 +45,6 @@ public class SimpleGUIButton extends AbstractSimpleGUIObject
         this.am = new AnimationManager(quad);
     }
     
-    @Override
     public void setDefaultColor(Color4f color)
     {
         quad.setDefaultColor(color);

@@ -38,7 +38,6 @@ public class SimpleGUIImage extends AbstractSimpleGUIObject
         this.am = new AnimationManager(quad);
     }
     
-    @Override
     public void setDefaultColor(Color4f color)
     {
         quad.setDefaultColor(color);

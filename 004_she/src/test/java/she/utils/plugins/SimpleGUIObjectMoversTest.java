@@ -1,0 +1,81 @@
+package she.utils.plugins;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import fenbeVo.ENGINE_BINDING;
+import fenbeVo.FenbeVo;
+import she.jME.simpleGUI.guiObjects.ISimpleGUIObject;
+import she.jME.simpleGUI.guiObjects.SimpleGUIContainer;
+import she.utils.Point2D;
+import she.utils.plugins.mover.linearMover2D.Mover2D;
+import she.utils.plugins.transformationPlugins.TranslationTransformationPlugin;
+import utils.Vector3D;
+
+/**
+ * Plugins that move a GUI object over frame updates, driven as the game's scripts drive them.
+ */
+public class SimpleGUIObjectMoversTest {
+
+	private final AtomicInteger doneCount = new AtomicInteger();
+
+	@Before
+	public void selectJme1() {
+		FenbeVo.INSTANCE.setBinding(ENGINE_BINDING.JME_1);
+	}
+
+	private static void assertAt(float x, float y, ISimpleGUIObject sObject) {
+		assertEquals(x, sObject.getX(), 1e-3f);
+		assertEquals(y, sObject.getY(), 1e-3f);
+	}
+
+	@Test
+	public void translationPluginSlidesFromTheObjectsPositionAndClampsAtTheLastKey() {
+		SimpleGUIContainer container = new SimpleGUIContainer("label");
+		SimpleGUIContainer sliding = new SimpleGUIContainer("sliding");
+		container.addSimpleGUIObject(sliding, 0.0f);
+		sliding.setXY(30, 40);
+		TranslationTransformationPlugin tt = new TranslationTransformationPlugin(sliding);
+		tt.setRepeatType(REPEAT_TYPE.CLAMP);
+		tt.addLocalTranslation(0.0f, Vector3D.zero());
+		tt.addLocalTranslation(4.0f, Vector3D.fromCoordinates(0.0f, 100.0f, 0.0f));
+		tt.addListener(event -> doneCount.incrementAndGet());
+		tt.setActive(true);
+
+		// Each update places the object at the time reached before that frame.
+		tt.update(2.0f);
+		assertAt(30, 40, sliding);
+		tt.update(2.0f);
+		assertAt(30, 90, sliding);
+		assertEquals(0, doneCount.get());
+		tt.update(2.0f);
+		assertAt(30, 140, sliding);
+		assertEquals(1, doneCount.get());
+		// CLAMP holds the last key and reports done only once.
+		tt.update(2.0f);
+		assertAt(30, 140, sliding);
+		assertEquals(1, doneCount.get());
+	}
+
+	@Test
+	public void mover2DMovesAtTheGivenSpeedAndReportsArrival() {
+		SimpleGUIContainer sObject = new SimpleGUIContainer("bird");
+		Mover2D mover = new Mover2D(sObject);
+		mover.addListener(event -> doneCount.incrementAndGet());
+		// 50 units at speed 25 take 2 seconds.
+		mover.moveFromToWithSpeed(Point2D.fromCoordinates(10, 20), Point2D.fromCoordinates(40, 60), 25);
+		mover.setActive(true);
+		assertAt(10, 20, sObject);
+
+		mover.update(1.0f);
+		assertAt(25, 40, sObject);
+		assertEquals(0, doneCount.get());
+		mover.update(1.5f);
+		assertAt(40, 60, sObject);
+		assertEquals(1, doneCount.get());
+	}
+}
