@@ -130,7 +130,6 @@ public class Thief implements IMovable2D {
         return reversePath;
     }
 
-    @Override
     public ISimpleGUIObject getSimpleGUIObject() {
         return view.getSimpleGUIObject();
     }

@@ -135,7 +135,7 @@ public class LevelReward implements ILevelReward {
             return this;
         }
 
-        public ILevelReward build() {
+        public LevelReward build() {
 
             // Requires bronze <= silver <= gold, ties allowed: 10/10/5 passes, while 10/5/6 throws
             // KS2Exception.

@@ -395,12 +395,10 @@ public abstract class LevelState extends AbstractGameState implements ILoader {
         
     }
 
-    @Override
     public void hide() {
         sGUI.deactivate();
     }
 
-    @Override
     public void show() {
         sGUI.activate();
     }

@@ -250,7 +250,6 @@ public class ChatBox extends AbstractScriptEvent {
         triggerSkip();
     }
     
-    @Override
     public ISimpleGUIObject getSimpleGUIObject() {
         return view.getSimpleGUIObject();
     }

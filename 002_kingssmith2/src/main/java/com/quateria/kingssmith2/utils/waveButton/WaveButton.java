@@ -118,7 +118,6 @@ public class WaveButton implements ITransparentable, IExposableObject {
     /**
      * Advances the wave by the frame time; without this call the letters never move.
      */
-    @Override
     public void update(float tpf) {
         wave.update(tpf);
     }

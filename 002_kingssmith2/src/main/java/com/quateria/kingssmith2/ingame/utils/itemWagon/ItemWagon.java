@@ -87,7 +87,6 @@ public class ItemWagon implements IMovable2D, IDroppingPlace{
         }
     }
 
-    @Override
     public ISimpleGUIObject getSimpleGUIObject() {
         return view.getSimpleGUIObject();
     }
@@ -107,7 +106,6 @@ public class ItemWagon implements IMovable2D, IDroppingPlace{
         return content.getNumberOfExpectedContent(product, productStatus);
     }
 
-    @Override
     public void update(float tpf) {
         //ignore
     }
