@@ -27,13 +27,18 @@ public final class StdinDevice {
 		reader = new Thread(() -> {
 			try {
 				for (String line; (line = in.readLine()) != null;)
-					commands.add(line.trim());
+					command(line);
 			} catch (IOException e) {
 				// standard input closed: no more commands
 			}
 		}, "stdin devices");
 		reader.setDaemon(true);
 		reader.start();
+	}
+
+	/** Queues one command line, as if read from standard input. */
+	public static void command(String line) {
+		commands.add(line.trim());
 	}
 
 	/** Carries out the commands read so far; look prints the screen. */
