@@ -1,5 +1,5 @@
 // Engine stand-in: the devices. Commands are read from standard input, one a line, by a daemon
-// thread, and carried out on the game thread in poll():
+// thread until the game thread ends (stop()), and carried out on the game thread in poll():
 //   move X Y | press B | release B | click X Y   (pixels, origin bottom-left; 0 = left, 1 = right)
 //   key NAME   (a KeyInput constant without KEY_, e.g. ESCAPE, F2, RETURN, or a single character)
 //   look       (prints the screen: each active game state and the spatials of its scene)
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public final class StdinDevice {
 
 	private static final Queue<String> commands = new ConcurrentLinkedQueue<String>();
-	private static Thread reader;
+	private static volatile Thread reader;
 
 	private StdinDevice() {
 	}
@@ -26,14 +26,23 @@ public final class StdinDevice {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		reader = new Thread(() -> {
 			try {
-				for (String line; (line = in.readLine()) != null;)
-					command(line);
-			} catch (IOException e) {
+				// polls, so that the thread ends with the game even while standard input stays open
+				while (reader == Thread.currentThread())
+					if (in.ready())
+						command(in.readLine());
+					else
+						Thread.sleep(20);
+			} catch (IOException | InterruptedException e) {
 				// standard input closed: no more commands
 			}
 		}, "stdin devices");
 		reader.setDaemon(true);
 		reader.start();
+	}
+
+	/** Ends the reading thread (the game thread has ended). */
+	public static void stop() {
+		reader = null;
 	}
 
 	/** Queues one command line, as if read from standard input. */

@@ -68,6 +68,7 @@ public class StandardGame {
 		}
 		running = false;
 		manager.cleanup();
+		StdinDevice.stop();
 	}
 
 	/** Ends the game loop; the states are cleaned up on the game thread afterwards. */
