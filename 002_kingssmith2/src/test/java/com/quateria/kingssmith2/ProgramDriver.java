@@ -50,14 +50,32 @@ public final class ProgramDriver {
 			StdinDevice.command(line);
 	}
 
+	/** Types the word, a key command per character. */
+	public static void type(String word) {
+		for (char c : word.toCharArray())
+			send("key " + c);
+	}
+
 	/** The screen now: each active state's name, then the spatials of its scene. */
 	public static String look() throws Exception {
 		ByteArrayOutputStream screen = new ByteArrayOutputStream();
-		GameTaskQueueManager.getManager().update(() -> {
+		// a whole frame after the commands sent so far: the second frame's devices have read them,
+		// and its render phase follows its update (world positions)
+		for (int frame = 0; frame < 2; frame++)
+			GameTaskQueueManager.getManager().update(() -> null).get(10, TimeUnit.SECONDS);
+		GameTaskQueueManager.getManager().render(() -> {
 			GameStateManager.create().look(new PrintStream(screen, true, "UTF-8"));
 			return null;
 		}).get(10, TimeUnit.SECONDS);
 		return screen.toString("UTF-8");
+	}
+
+	/** The letters of the screen's labels in order, so a label reads as its string. */
+	public static String text(String screen) {
+		StringBuilder text = new StringBuilder();
+		for (Matcher letter = Pattern.compile("GuiObjectNode_FactoryLetter_(.) at").matcher(screen); letter.find();)
+			text.append(letter.group(1));
+		return text.toString();
 	}
 
 	/** Looks until the screen shows the text, and returns that screen. */
