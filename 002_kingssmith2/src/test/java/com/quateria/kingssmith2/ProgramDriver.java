@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import com.jme.input.StdinDevice;
 import com.jme.util.GameTaskQueueManager;
 import com.jmex.game.state.GameStateManager;
+import com.quateria.kingssmith2.player.InitPlayerLoader;
+import com.quateria.kingssmith2.player.Player;
+import com.quateria.kingssmith2.player.PlayerLoaderSaver;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -14,6 +17,8 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import she.utils.os.UserHome;
 
 /**
  * Test helper: runs the whole program as Game.main joins it, with user.home in a temporary folder,
@@ -37,6 +42,16 @@ public final class ProgramDriver {
 
 	public static void start() throws Exception {
 		start(() -> Game.main(new String[0]));
+	}
+
+	/** Starts the program with this player saved before, as the last player, the way the program saves one. */
+	public static void start(Player player) throws Exception {
+		start(() -> {
+			UserHome.INSTANCE.setSubDir("/RunningPillow/KingsSmith2");
+			PlayerLoaderSaver.savePlayer(player);
+			new InitPlayerLoader().saveLastPlayer(player.getName());
+			Game.main(new String[0]);
+		});
 	}
 
 	/** The game's folder in the user home: game.log, she.ini, player.ini, saves/. */
