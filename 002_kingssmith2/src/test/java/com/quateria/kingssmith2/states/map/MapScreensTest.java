@@ -73,9 +73,19 @@ public class MapScreensTest {
 		send("click 134 207"); // card slot 1 (apprentice): 25,000 gold, 10 crystals
 		send("click 552 503"); // sale 2: 14,000 gold, 6 crystals, more than is left
 		Thread.sleep(500);
-		click("GuiObjectNode_Shop-cardButton");
-		waitFor("GuiObjectNode_slotButton", 5);
-		Thread.sleep(1000); // the screens slide
+		click("GuiObjectNode_Shop-mapButton");
+		waitFor("== map state", 5);
+		Player saved = PlayerLoaderSaver.loadPlayer("ben");
+		assertEquals(6000, saved.getMoney());
+		assertEquals(5, saved.getCrystals());
+		assertEquals(MARKET_UPGRADE.NORMAL, saved.getMarketUpgrade());
+		assertEquals(WIZARD.APPRENTICE, saved.getWizard());
+		assertEquals(SALE.SALE_50, saved.getSale());
+
+		Thread.sleep(1000);
+		send("click 285 81");
+		waitFor("GuiObjectNode_slotButton", 10);
+		Thread.sleep(1000);
 		String screen = look();
 		assertEquals(screen, 2, screen.split("GuiObjectNode_slotButton at").length - 1);
 		send("click 187 519"); // the ogre card goes to the first slot
@@ -86,13 +96,7 @@ public class MapScreensTest {
 		waitFor("MagicCard_container at (-50.0, -190.0", 5);
 		click("GuiObjectNode_cardState-mapButton");
 		waitFor("== map state", 5);
-		Player saved = PlayerLoaderSaver.loadPlayer("ben");
-		assertEquals(6000, saved.getMoney());
-		assertEquals(5, saved.getCrystals());
-		assertEquals(MARKET_UPGRADE.NORMAL, saved.getMarketUpgrade());
-		assertEquals(WIZARD.APPRENTICE, saved.getWizard());
-		assertEquals(SALE.SALE_50, saved.getSale());
-		assertEquals(MAGIC_CARD_TYPE.MAGIC_CARD_OGRE, saved.getActiveCard1());
+		assertEquals(MAGIC_CARD_TYPE.MAGIC_CARD_OGRE, PlayerLoaderSaver.loadPlayer("ben").getActiveCard1());
 		Thread.sleep(1000);
 	}
 
