@@ -1,0 +1,58 @@
+package com.quateria.kingssmith2.states.levels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.quateria.kingssmith2.GameTestSetup;
+import com.quateria.kingssmith2.ingame.IngameEngine;
+import com.quateria.kingssmith2.ingame.products.IProduct;
+import com.quateria.kingssmith2.ingame.products.PRODUCT_STATUS;
+import com.quateria.kingssmith2.utils.HOUSE_UPGRADE;
+import com.quateria.kingssmith2.utils.LEVEL;
+
+import org.junit.Test;
+
+/**
+ * Level 3-7 for a player who got there with a villa (room for 15 workers): a worker is bought at
+ * the house, a rusty axe is clicked through smithy, goldsmith, jewellery and enchanter, then into a
+ * store unit, onto the market, and sold to the customer who comes for it.
+ */
+public class Level37UpgradeTest {
+
+	@Test
+	public void anAxeIsClickedThroughAllFourBuildingsAndSoldEnchanted() throws Exception {
+		GameTestSetup.newPlayer().setHouseUpgrade(HOUSE_UPGRADE.VILLA);
+		LevelDriver game = new LevelDriver(LEVEL.LEVEL_3_7);
+		IngameEngine engine = game.level.ingameEngine;
+		game.play(1);
+
+		int money = engine.getMoneyManager().getMoney();
+		int workers = engine.getWorkerManager().getTotalNumberOfWorkers();
+		game.send("move " + (400 - 132) + " " + (300 + 227));
+		game.click(-132, 212);
+		assertEquals(workers + 1, engine.getWorkerManager().getTotalNumberOfWorkers());
+		assertTrue(engine.getMoneyManager().getMoney() < money);
+
+		IProduct axe = engine.getProductManager().getAllProducts().get(0);
+		for (PRODUCT_STATUS next : new PRODUCT_STATUS[] { PRODUCT_STATUS.REPAIRED, PRODUCT_STATUS.GOLDEN,
+				PRODUCT_STATUS.ORNATE, PRODUCT_STATUS.ENCHANTED }) {
+			game.click(axe.getX(), axe.getY());
+			assertTrue(axe.isOnDroppingPlace());
+			game.play(() -> axe.getProductStatus() == next && !axe.isOnDroppingPlace(), 60);
+			game.play(1);
+		}
+		game.click(axe.getX(), axe.getY());
+		assertTrue(axe.isStored());
+		game.click(axe.getX(), axe.getY());
+		game.play(1);
+		money = engine.getMoneyManager().getMoney();
+		// A customer walks in for it; a click on him shows his offer, which is accepted.
+		game.play(() -> {
+			game.click("customer_image");
+			game.click("OfferAcceptButton");
+			return !engine.getProductManager().getAllProducts().contains(axe);
+		}, 120);
+		// He offers 0.75 to 1.33 times the enchanted axe's 320.
+		assertTrue(engine.getMoneyManager().getMoney() - money >= 240);
+	}
+}
