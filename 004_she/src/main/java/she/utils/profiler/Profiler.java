@@ -1,7 +1,7 @@
 package she.utils.profiler;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import she.utils.FileUtils;
 
@@ -33,7 +33,8 @@ public enum Profiler {
      * {@link #resetAll()}.
      */
     private Profiler() {
-    	// The maps are plain HashMaps on a shared enum singleton, with no locking.
+    	// Background loaders mark times while the game thread prints them, so the maps are
+    	// concurrent ones.
     	resetAll();
     }
     
@@ -42,9 +43,9 @@ public enum Profiler {
      */
     public void resetAll() {
     	// This drops every name, unlike reset(String), which keeps the name listed with zeros.
-    	startTimes = new HashMap<String, Long>();
-        results    = new HashMap<String, Long>();
-        entries    = new HashMap<String, Long>();
+    	startTimes = new ConcurrentHashMap<String, Long>();
+        results    = new ConcurrentHashMap<String, Long>();
+        entries    = new ConcurrentHashMap<String, Long>();
     }
     
     /**

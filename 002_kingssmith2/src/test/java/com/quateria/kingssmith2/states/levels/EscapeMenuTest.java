@@ -28,11 +28,9 @@ public class EscapeMenuTest {
 		game.key("ESCAPE");
 		assertTrue(level.isPaused());
 		game.click(0, 85);
-		game.play(0.5f);
 		assertFalse(level.isPaused());
 
 		game.click(250, -268);
-		game.play(0.5f);
 		assertTrue(level.isPaused());
 		game.click(0, 0);
 		OptionsState options = game.states.getOptionsState();
@@ -43,7 +41,6 @@ public class EscapeMenuTest {
 
 		// Exit asks first; OK leaves for the map without a star, and saves the player.
 		game.click(0, -85);
-		game.play(0.5f);
 		assertTrue(level.isActive());
 		game.click(-50, -50);
 		assertFalse(level.isActive());

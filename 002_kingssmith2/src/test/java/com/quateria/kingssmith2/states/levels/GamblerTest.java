@@ -61,29 +61,28 @@ public class GamblerTest {
 		int token = -1;
 		for (float t = 0; t < 5 && token < 0; t += LevelDriver.TPF) {
 			game.play(LevelDriver.TPF);
-			token = cups().indexOf("cup_full.png");
+			List<Matcher> cups = cups();
+			for (int i = 0; i < cups.size(); i++)
+				if (cups.get(i).group(3).equals("cup_full.png"))
+					token = i;
 		}
 		assertTrue("no full cup seen", token >= 0);
 		// The token shows for 2 s, then the cups are shuffled.
 		game.play(30);
-		float[] cup = cupPositions().get(tokensCup ? token : (token + 1) % 3);
-		game.click(cup[0], cup[1]);
+		Matcher cup = cups().get(tokensCup ? token : (token + 1) % 3);
+		game.click(Float.parseFloat(cup.group(1)), Float.parseFloat(cup.group(2)));
 		game.play(5);
 		return sword;
 	}
 
-	/** The three cups in scene order, as their textures. */
-	private List<String> cups() {
-		List<String> cups = new ArrayList<>();
-		for (Matcher m = CUP.matcher(game.look()); m.find();)
-			cups.add(m.group(3));
-		return cups;
-	}
-
-	private List<float[]> cupPositions() {
-		List<float[]> cups = new ArrayList<>();
-		for (Matcher m = CUP.matcher(game.look()); m.find();)
-			cups.add(new float[] { Float.parseFloat(m.group(1)), Float.parseFloat(m.group(2)) });
+	/** The three cups in scene order: position and texture. */
+	private List<Matcher> cups() {
+		List<Matcher> cups = new ArrayList<>();
+		for (String line : game.look().split("\n")) {
+			Matcher cup = CUP.matcher(line);
+			if (cup.find())
+				cups.add(cup);
+		}
 		return cups;
 	}
 }
