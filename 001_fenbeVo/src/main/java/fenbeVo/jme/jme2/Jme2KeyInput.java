@@ -128,6 +128,9 @@ public enum Jme2KeyInput implements IKeyInput {
 
 	@Override
 	public void addListener(IKeyInputListener listener) {
+		if (listenerWrappers.containsKey(listener)) {
+			return;
+		}
 		KeyInputAdapter adapter = new KeyInputAdapter(listener);
 		keyInput.addListener(adapter);
 		listenerWrappers.put(listener, adapter);
