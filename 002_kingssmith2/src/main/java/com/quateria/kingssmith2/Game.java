@@ -251,17 +251,18 @@ public class Game {
 	 */
 	public static void shutdown() {
 		// The uncaught handler also calls this, so a later crash only logs.
-		if(isShuttingdown) {
-			MAIN_LOGGER.log(Level.INFO, "Game has already been shut down");
-			return;
+		synchronized (Game.class) {
+			if(isShuttingdown) {
+				MAIN_LOGGER.log(Level.INFO, "Game has already been shut down");
+				return;
+			}
+			isShuttingdown = true;
 		}
 		MAIN_LOGGER.log(Level.INFO, "Game is shutting down");
 		// Sound stops first, then the engine, then the background core.
 		SoundSystemManager.INSTANCE.shutdown();
 		game.shutdown();
 		Core2nd.INSTANCE.shutdown();
-		
-		isShuttingdown = true;
 	}
 	
 	public static void logThrowable(Throwable t) {
