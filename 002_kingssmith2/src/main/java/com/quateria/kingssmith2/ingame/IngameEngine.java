@@ -556,8 +556,9 @@ public class IngameEngine {
         this.guiManager.updateUnpausable(tpf);
         // Both checks are needed: effects may be off, or the loadExpansion task may not have
         // assigned the manager yet.
-        if (this.effectsOn && this.effectManager != null) {
-            this.effectManager.get().update(tpf);
+        final AtomicReference<EffectManager> effects = this.effectManager;
+        if (this.effectsOn && effects != null) {
+            effects.get().update(tpf);
         }
         Profiler.INSTANCE.markEndTime("Engine-updateUnpausable");
     }
