@@ -510,7 +510,7 @@ public abstract class AbstractBuilding implements IBuilding, IBuildingState.ISta
 
 	@Override
 	public boolean isOccupied() {
-		if (processedProduct == null)
+		if (processedProduct != null)
 			return true;
 		else
 			return false;
