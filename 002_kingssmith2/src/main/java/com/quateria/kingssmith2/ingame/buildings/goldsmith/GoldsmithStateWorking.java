@@ -44,12 +44,14 @@ class GoldsmithStateWorking extends AbstractBuildingState {
 			if (entPlayed) {
 				// An ent cuts the remaining cycle to a tenth, e.g. 20 s to 2 s.
 				newTime = timer.getCycleTime() * 0.1f;
+				actualProductWorkingTime *= 0.1f;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			}else {
 				// Dividing by 0.1 undoes the cut, 2 s back to 20 s. Setting the same value twice
 				// scales twice.
 				newTime = timer.getCycleTime() / 0.1f;
+				actualProductWorkingTime /= 0.1f;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			}
