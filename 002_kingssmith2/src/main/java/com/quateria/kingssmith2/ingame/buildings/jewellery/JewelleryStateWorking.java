@@ -44,12 +44,14 @@ class JewelleryStateWorking extends AbstractBuildingState {
 		{
 			if (entPlayed)
 			{
+				actualProductWorkingTime = actualProductWorkingTime*0.1f;
 				float newTime = (timer.getCycleTime())*0.1f;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			}
 			else
 			{
+				actualProductWorkingTime = actualProductWorkingTime/0.1f;
 				float newTime = (timer.getCycleTime())/0.1f;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);				
