@@ -44,10 +44,12 @@ public class SmithyStateWorking extends AbstractBuildingState {
 		if (timer.isActive()) {
 			if (entPlayed) {
 				float newTime = timer.getCycleTime() * 0.1f;
+				actualProductWorkingTime = actualProductWorkingTime * 0.1f;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			} else {
 				float newTime = timer.getCycleTime() / 0.1f;
+				actualProductWorkingTime = actualProductWorkingTime / 0.1f;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			}
