@@ -30,6 +30,7 @@ public class CaravanManager {
 
     private final List<ICaravanManagerListener> listeners;
     private boolean kingsSmithPlayed = false;
+    private boolean sending = false;
 
 // #####################    CONSTRUCTOR    ##########################
     private CaravanManager(IngameEngine engine) {
@@ -52,7 +53,7 @@ public class CaravanManager {
             public void caravanLeft(Caravan caravan) {
                 // Restarting the timer here is what schedules the next visit.
                 caravanTimer.reset();
-                caravanTimer.setActive(true);
+                caravanTimer.setActive(sending);
                 engine.getZLayerManager().removeCaravan(caravan);
             }
 
@@ -177,6 +178,7 @@ public class CaravanManager {
     }
 
     public void startSendingCaravan() {
+        this.sending = true;
         this.caravanTimer.setActive(true);
     }
 
@@ -184,6 +186,7 @@ public class CaravanManager {
      * Only the timer stops. A caravan already on its way finishes its visit.
      */
     public void stopSendingCaravan() {
+        this.sending = false;
         this.caravanTimer.setActive(false);
     }
 
