@@ -149,7 +149,7 @@ class CaravanView
 
     /**
      * Each threshold sits 0.01 below a round step, so a factor that computes to just under 0.95
-     * still shows 5. Factors below 0.79 show 100.
+     * still shows 5. Factors below 0.79 show the rounded percentage.
      */
     private int getDiscountViewMagnitude(float actualLoyaltyDiscount)
     {
@@ -157,7 +157,7 @@ class CaravanView
         if (actualLoyaltyDiscount >= 0.89f) return 10;
         if (actualLoyaltyDiscount >= 0.84f) return 15;
         if (actualLoyaltyDiscount >= 0.79f) return 20;
-        return 100;
+        return Math.round((1f - actualLoyaltyDiscount) * 100f);
     }
 
     public void update(final float tpf)
