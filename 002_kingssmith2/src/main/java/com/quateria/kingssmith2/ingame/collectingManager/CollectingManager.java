@@ -194,6 +194,7 @@ public class CollectingManager
                 // A click collects only while the item reports ready.
                 if(item.isReadyToBeCollected()) {
                     collectItem(item);
+                    items.remove(item);
                 }
             }
         };
