@@ -123,7 +123,10 @@ public class CustomerManager {
             public void customerLeft(Customer customer) {
                 engine.getZLayerManager().removeCustomer(customer);
                 activeCustomers.remove(customer);
-                customerSalePlaces.remove(customer);
+                SalePlace salePlace = customerSalePlaces.remove(customer);
+                if(salePlace != null && salePlaceCustomers.get(salePlace) == customer) {
+                    salePlaceCustomers.remove(salePlace);
+                }
             }
             
             public void customerBoughtProduct(Customer customer, IProduct product, int price) {
