@@ -62,7 +62,7 @@ class GameBoardView {
 		playButton.setHoveredTexture(Game.TEXTURES + "gambler/kelimekshufflehov.png");
 		playButton.setPressedTexture(Game.TEXTURES + "gambler/kelimekshufflehov.png");
 
-		playButton.setSize(playButtHeight, playButtWidth);
+		playButton.setSize(playButtWidth, playButtHeight);
 		// This sets the final width to 200, rescaling the size set just above.
 		playButton.scaleToFitWidth(200f);
 
