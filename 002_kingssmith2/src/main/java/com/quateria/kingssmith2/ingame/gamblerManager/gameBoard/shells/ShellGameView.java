@@ -122,6 +122,7 @@ class ShellGameView {
 	private final ISimpleGUIObjectListener leftCupListener;
 	private final ISimpleGUIObjectListener centerCupListener;
 	private final ISimpleGUIObjectListener rightCupListener;
+	private final SimpleGUIObjectScaleListener[] scaleListeners = new SimpleGUIObjectScaleListener[3];
 	
 	
 	public ShellGameView(ShellGame shellGame) {
@@ -350,15 +351,23 @@ class ShellGameView {
 	}
 	
 	private void addScaleListeners() {
-		this.shells[0].addListener(new SimpleGUIObjectScaleListener(this.shells[0]));
-		this.shells[1].addListener(new SimpleGUIObjectScaleListener(this.shells[1]));
-		this.shells[2].addListener(new SimpleGUIObjectScaleListener(this.shells[2]));
+		for(int i = 0; i < 3; i++) {
+			this.scaleListeners[i] = new SimpleGUIObjectScaleListener(this.shells[i]);
+			this.shells[i].addListener(this.scaleListeners[i]);
+		}
 	}
 	
 	private void removeChoosingListeners() {
 		this.shells[0].removeListener(this.leftCupListener);
 		this.shells[1].removeListener(this.centerCupListener);
 		this.shells[2].removeListener(this.rightCupListener);
+		for(int i = 0; i < 3; i++) {
+			if(this.scaleListeners[i] != null) {
+				this.scaleListeners[i].mouseExited(null);
+				this.shells[i].removeListener(this.scaleListeners[i]);
+				this.scaleListeners[i] = null;
+			}
+		}
 	}
 	
 	/**
