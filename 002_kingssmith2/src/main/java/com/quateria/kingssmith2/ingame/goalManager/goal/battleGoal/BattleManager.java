@@ -42,8 +42,8 @@ class BattleManager {
 		friends = new LinkedList<Soldier>();
 		enemies = new LinkedList<Soldier>();
 		
-		// Soldiers that turn back leave the marching queues but stay here, so they keep getting
-		// update calls.
+		// Soldiers that turn back leave the marching queues but stay here until their retreat ends,
+		// so they keep getting update calls.
 		soldierOnRetreat = new CopyOnWriteArrayList<Soldier>();
 	
 		this.opponent = opponent;
@@ -67,6 +67,7 @@ class BattleManager {
 			
 			@Override
 			public void soldierRetreated(Soldier soldier) {
+				soldierOnRetreat.remove(soldier);
 				triggerFriendSoldierRetreated(soldier);
 			}
 		};
@@ -80,6 +81,7 @@ class BattleManager {
 			
 			@Override
 			public void soldierRetreated(Soldier soldier) {
+				soldierOnRetreat.remove(soldier);
 				triggerEnemySoldierRetreated(soldier);
 			}
 		};
