@@ -39,6 +39,9 @@ public class IncomeGoal extends AbstractGoal{
 		// The bar shows the current total from the start, not zero.
 		updateProgress();
 		setGoalView(view);
+		if(storeUnitManager.getTotalGeneratableMoney() >= amount){
+			makeComplete();
+		}
 	}
 	
 	public static IncomeGoal fromIncomeAmount(StoreUnitManager storeUnitManager, int amount, String descriptionKey){
