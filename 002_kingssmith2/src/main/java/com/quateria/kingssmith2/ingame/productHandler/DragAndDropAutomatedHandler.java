@@ -92,10 +92,12 @@ public class DragAndDropAutomatedHandler extends AbstractSignalHandler implement
     @Override
     public void productUnregistered(IProduct product)
     {
-        // Only the dragged product triggers this. currentlyDraggedProduct itself is not cleared
-        // here.
+        // Only the dragged product triggers this. currentlyDraggedProduct is cleared here.
         if(currentlyDraggedProduct == product)
+        {
+            currentlyDraggedProduct = null;
             focusManager.focusLost();
+        }
     }
     
     @Override
@@ -248,8 +250,8 @@ public class DragAndDropAutomatedHandler extends AbstractSignalHandler implement
     {
         releaseProduct();
         // startX and startY are where the drag began. The product returns there, back onto its old
-        // place if it had one.
-        if(oldDroppingPlaceOfCurrentlyDraggedProduct == null)
+        // place if it had one and that place is still free.
+        if(oldDroppingPlaceOfCurrentlyDraggedProduct == null || oldDroppingPlaceOfCurrentlyDraggedProduct.isOccupied())
             mover.moveProduct(product, Point2D.fromCoordinates(startX, startY));
         else
         {
