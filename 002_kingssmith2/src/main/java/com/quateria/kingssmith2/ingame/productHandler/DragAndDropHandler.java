@@ -35,9 +35,12 @@ class DragAndDropHandler extends AbstractSignalHandler implements IHandlingSigna
     @Override
     public void productUnregistered(IProduct product)
     {
-        // Only the dragged product triggers this. currentlyDraggedProduct is not cleared here.
+        // Only the dragged product triggers this. currentlyDraggedProduct is cleared here.
         if(currentlyDraggedProduct == product)
+        {
+            currentlyDraggedProduct = null;
             focusManager.focusLost();
+        }
     }
 
     @Override
@@ -136,8 +139,9 @@ class DragAndDropHandler extends AbstractSignalHandler implements IHandlingSigna
     public void productDragEndedOnEmptyPlace(IProduct product, int startX, int startY, int endX, int endY)
     {
         releaseProduct();
-        // The product returns to the drag start, restored onto its old place if it had one.
-        if(oldDroppingPlaceOfCurrentlyDraggedProduct == null)
+        // The product returns to the drag start, restored onto its old place if it had one and
+        // that place is still free.
+        if(oldDroppingPlaceOfCurrentlyDraggedProduct == null || oldDroppingPlaceOfCurrentlyDraggedProduct.isOccupied())
             mover.moveProduct(product, Point2D.fromCoordinates(startX, startY));
         else
         {
