@@ -84,6 +84,7 @@ public class OneClickHandler extends AbstractSignalHandler implements IHandlingS
 		// keep acting on it.
 		if (currentlyDraggedProduct==product){
 			focusManager.focusLost();
+			currentlyDraggedProduct=null;
 		}
 	}
 
@@ -189,7 +190,7 @@ public class OneClickHandler extends AbstractSignalHandler implements IHandlingS
 		
 		releaseProduct();
 		
-			if (oldDroppingPlaceOfCurrentlyDraggedProduct==null){
+			if (oldDroppingPlaceOfCurrentlyDraggedProduct==null || oldDroppingPlaceOfCurrentlyDraggedProduct.isOccupied()){
 				mover.moveProduct(product, Point2D.fromCoordinates(startX, startY));
 			}
 			else{
