@@ -182,12 +182,15 @@ class ProductDataLoder {
 			
 			FileInputStream fis = new FileInputStream(data);
 			
-			Properties properties = new Properties();
-			// Properties.load reads the stream as ISO 8859-1. Keys are matched case-sensitively
-			// against the constants above.
-			properties.load(fis);
-			fis.close();
-			return properties;
+			try {
+				Properties properties = new Properties();
+				// Properties.load reads the stream as ISO 8859-1. Keys are matched case-sensitively
+				// against the constants above.
+				properties.load(fis);
+				return properties;
+			} finally {
+				fis.close();
+			}
 		}catch (Exception e) {
 			Game.MAIN_LOGGER.log(Level.SEVERE, "Exception thrown during loading product data file.");
 			Game.logThrowable(e);
