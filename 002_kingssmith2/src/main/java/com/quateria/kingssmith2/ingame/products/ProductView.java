@@ -129,7 +129,7 @@ class ProductView implements IProductView{
 			// Now that the flag is true, this load also registers the textures on the
 			// representative.
 			loadTextures(lastStatus);//reload according to lastStatus
-			applyTexture(false, lastStatus, productImage);
+			applyTexture(product.isStored(), lastStatus, productImage);
 		}
 	}
 	
@@ -144,6 +144,9 @@ class ProductView implements IProductView{
 		// textures that are already loaded. If loadTextures throws, lastStatus keeps its old
 		// value.
 		if(lastStatus != status){
+			if(enchantedParticles != null && status != PRODUCT_STATUS.ENCHANTED){
+				enchantedParticles.setActive(false);
+			}
 			loadTextures(status);
 			lastStatus = status;
 		}
@@ -191,8 +194,8 @@ class ProductView implements IProductView{
 				transparentRepresentative.setImageStatic(ORNATE_TEXTURE, productData.getOrnateNormalTexture());
 				transparentRepresentative.setImageStatic(ORNATE_TEXTURE_STORED, productData.getOrnateStoredTexture());
 			}
-			// The particles are created on first use. In this class, only dispose switches them
-			// off again, so a later status change leaves them running.
+			// The particles are created on first use. updateTexture switches them off when the
+			// status changes to a non-enchanted one, and dispose switches them off as well.
 			getEnchantedParticles().setActive(true);
 		}else{
 			throw new KS2Exception("Unknown PRODUCT_STATUS: "+status.toString());
