@@ -202,6 +202,7 @@ public class GamblersOffer {
     }
     
     public void showBubble() {
+        scaleDownPlugin.setActive(false);
         offerContainer.setVisible(true);
         // Rewinds to the first keyframe, and update(0) applies the 0.1 starting scale before the
         // next frame is drawn.
