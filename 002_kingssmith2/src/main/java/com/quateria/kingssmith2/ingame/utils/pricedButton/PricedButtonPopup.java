@@ -187,33 +187,58 @@ class PricedButtonPopup {
 	 * comes last so the layout receives the built container.
 	 */
 	public void setMoneyText(final String money) {
-		initMoneyPopUp();
+		final boolean isNew = popupMoneyContainer == null;
+		if (isNew) {
+			initMoneyPopUp();
+		}
 		popupMoneyLabel.setText(money);
-		showMoney();
+		if (isNew) {
+			showMoney();
+		}
 	}
 
 	public void setIronText(final String iron) {
-		initIronPopUp();
+		final boolean isNew = popupIronContainer == null;
+		if (isNew) {
+			initIronPopUp();
+		}
 		popupIronLabel.setText(iron);
-		showIron();
+		if (isNew) {
+			showIron();
+		}
 	}
 
 	public void setGoldText(final String gold) {
-		initGoldPopUp();
+		final boolean isNew = popupGoldContainer == null;
+		if (isNew) {
+			initGoldPopUp();
+		}
 		popupGoldLabel.setText(gold);
-		showGold();
+		if (isNew) {
+			showGold();
+		}
 	}
 
 	public void setGemsText(final String gems) {
-		initGemsPopUp();
+		final boolean isNew = popupGemsContainer == null;
+		if (isNew) {
+			initGemsPopUp();
+		}
 		popupGemsLabel.setText(gems);
-		showGems();
+		if (isNew) {
+			showGems();
+		}
 	}
 
 	public void setDustText(final String dust) {
-		initDustPopUp();
+		final boolean isNew = popupDustContainer == null;
+		if (isNew) {
+			initDustPopUp();
+		}
 		popupDustLabel.setText(dust);
-		showDust();
+		if (isNew) {
+			showDust();
+		}
 	}
 	
 	/**
