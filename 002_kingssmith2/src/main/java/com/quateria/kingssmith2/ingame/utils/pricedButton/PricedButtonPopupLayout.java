@@ -62,6 +62,7 @@ class PricedButtonPopupLayout {
 	}
 	
 	public void layout() {
+		final List<Vector3D> resourcePositions = new ArrayList<Vector3D>(this.resourcePositions);
 		if (money != null) {
 			// Only x and y come from the slot; z is kept from the object.
 			money.setPosition(moneyPosition.getX(), moneyPosition.getY(), money.getPosition().getZ());
