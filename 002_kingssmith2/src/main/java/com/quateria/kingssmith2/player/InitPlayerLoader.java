@@ -34,8 +34,14 @@ public class InitPlayerLoader
             }
             final FileInputStream fis = new FileInputStream(initPlayerFile); 
             final Properties properties = new Properties();
-            properties.load(fis);
-            fis.close();
+            try
+            {
+                properties.load(fis);
+            }
+            finally
+            {
+                fis.close();
+            }
             
             return properties;
         }
@@ -77,8 +83,14 @@ public class InitPlayerLoader
         try
         {
             final FileOutputStream fos = new FileOutputStream(outputFile);
-            props.store(fos, null);
-            fos.close();
+            try
+            {
+                props.store(fos, null);
+            }
+            finally
+            {
+                fos.close();
+            }
         }
         catch (IOException e)
         {
