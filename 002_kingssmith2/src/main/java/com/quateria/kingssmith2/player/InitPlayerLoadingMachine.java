@@ -67,9 +67,9 @@ public class InitPlayerLoadingMachine
             public void playerSet(String name, boolean relaxedMode)
             {
                 // The new player is saved and recorded as the last player first. Then the normal
-                // load path reads it back, so listeners get the player as loaded from disk.
+                // load path reads it back by name, so listeners get the player as loaded from disk.
                 createNewPlayer(name, relaxedMode);
-                loadPlayer();
+                loadPlayer(name);
             }            
         });
     }    
