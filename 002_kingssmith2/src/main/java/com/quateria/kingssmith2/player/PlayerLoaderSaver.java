@@ -78,11 +78,10 @@ public class PlayerLoaderSaver {
 			if(playerSave.exists() == false) {
 				Game.MAIN_LOGGER.log(Level.WARNING, playerFile + " file not found");
 			} else {
-				FileInputStream fis = new FileInputStream(playerSave);
-
 				Properties p = new Properties();
-				p.load(fis);
-				fis.close();
+				try (FileInputStream fis = new FileInputStream(playerSave)) {
+					p.load(fis);
+				}
 
 				return p;
 			} 
@@ -296,11 +295,11 @@ public class PlayerLoaderSaver {
 		// The player name goes straight into the file name, matching the path loadPlayer reads.
 		File outputFile = new File(saves, player.getName() + ".ini");
 		try {
-			FileOutputStream fos = new FileOutputStream(outputFile);
-			// A null comment still makes store write its timestamp line, and the key order in the
-			// file is not fixed.
-			props.store(fos, null);
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+				// A null comment still makes store write its timestamp line, and the key order in the
+				// file is not fixed.
+				props.store(fos, null);
+			}
 		} catch (IOException e) {
 			Game.MAIN_LOGGER.log(Level.SEVERE, "Player file can not be saved: " + player.getName());
 			Game.logThrowable(e);
