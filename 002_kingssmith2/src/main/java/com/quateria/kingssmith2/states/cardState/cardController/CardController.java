@@ -180,7 +180,9 @@ public class CardController {
 
     public void registerCard(IMagicCard card) {
         this.cards.add(card);
-        card.addListener(this.cardListener);
+        if(this.isActive){
+            card.addListener(this.cardListener);
+        }
     }
 
     private boolean isActive = true;
