@@ -49,7 +49,8 @@ public class MapGraphPoint {
 		List<MapGraphPoint> path = new ArrayList<MapGraphPoint>();
 		path.add(this);
 		// When this point is the target, the path is just [this] with distance 0.
-		return findPathToPoint(point, path, 0.0f).getPath();
+		FindResult result = findPathToPoint(point, path, 0.0f);
+		return result == null ? null : result.getPath();
 	}
 	
 	private float distanceTo(MapGraphPoint point){
