@@ -205,10 +205,12 @@ public class MapTalkManager {
 	}
 	
 	/**
-	 * There is no duplicate check. A talk added twice gets update called twice per frame.
+	 * A talk that is already active is not added again, so it gets update called once per frame.
 	 */
 	public void activateMapTalk(MapTalk mapTalk) {
-		activeMapTalks.add(mapTalk);
+		if (!activeMapTalks.contains(mapTalk)) {
+			activeMapTalks.add(mapTalk);
+		}
 	}
 	
 	public void setMapTalkActive(boolean active) {
