@@ -22,6 +22,7 @@ public class MapTalkDurinPatterns extends MapTalk {
 	private CircularParticleMarkerPlugin markerPatterns;
 	private InteractionEvent patternsClicked;
 	private final ISimpleGUIObject patternButton;
+	private boolean patternListenerAdded;
 	
 	public MapTalkDurinPatterns(SimpleGUI sGUI, ISimpleGUIObject patternButton) {
 		super(sGUI);
@@ -50,11 +51,14 @@ public class MapTalkDurinPatterns extends MapTalk {
 		patternsClicked = new InteractionEvent();
 		// The listener reads the field when a click arrives, so it fires whichever event the
 		// latest initStory created.
-		patternButton.addListener(new SimpleGUIObjectAdapter() {
-			public void leftClicked(int x, int y) {
-				patternsClicked.interacted();
-			}
-		});
+		if (!patternListenerAdded) {
+			patternListenerAdded = true;
+			patternButton.addListener(new SimpleGUIObjectAdapter() {
+				public void leftClicked(int x, int y) {
+					patternsClicked.interacted();
+				}
+			});
+		}
 	}
 	
 	@Override
