@@ -22,6 +22,7 @@ public class MapTalkDurinShop extends MapTalk {
 	private CircularParticleMarkerPlugin markerShop;
 	private InteractionEvent shopClicked;
 	private final ISimpleGUIObject shopButton;
+	private boolean shopListenerAdded;
 	
 	public MapTalkDurinShop(SimpleGUI sGUI, ISimpleGUIObject shopButton) {
 		super(sGUI);
@@ -50,11 +51,14 @@ public class MapTalkDurinShop extends MapTalk {
 		shopClicked = new InteractionEvent();
 		// The listener reads the field when a click arrives, so it fires whichever event the
 		// latest initStory created.
-		shopButton.addListener(new SimpleGUIObjectAdapter() {
-			public void leftClicked(int x, int y) {
-				shopClicked.interacted();
-			}
-		});
+		if (!shopListenerAdded) {
+			shopListenerAdded = true;
+			shopButton.addListener(new SimpleGUIObjectAdapter() {
+				public void leftClicked(int x, int y) {
+					shopClicked.interacted();
+				}
+			});
+		}
 	}
 	
 	@Override
