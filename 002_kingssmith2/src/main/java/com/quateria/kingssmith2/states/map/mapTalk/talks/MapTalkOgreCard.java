@@ -22,6 +22,7 @@ public class MapTalkOgreCard extends MapTalk {
 	private CircularParticleMarkerPlugin markerCards;
 	private InteractionEvent cardsClicked;
 	private final ISimpleGUIObject cardButton;
+	private boolean cardListenerAdded;
 
 	public MapTalkOgreCard(SimpleGUI sGUI, ISimpleGUIObject cardButton) {
 		
@@ -52,11 +53,14 @@ public class MapTalkOgreCard extends MapTalk {
 		
 		cardsClicked = new InteractionEvent();
 		
-		cardButton.addListener(new SimpleGUIObjectAdapter() {
-			// Only a left click completes cardsClicked. Hover and other mouse events on the card
-			// button do not move the script on.
-			@Override public void leftClicked(int x, int y) {cardsClicked.interacted();}
-		});
+		if (!cardListenerAdded) {
+			cardListenerAdded = true;
+			cardButton.addListener(new SimpleGUIObjectAdapter() {
+				// Only a left click completes cardsClicked. Hover and other mouse events on the card
+				// button do not move the script on.
+				@Override public void leftClicked(int x, int y) {cardsClicked.interacted();}
+			});
+		}
 		
 	}
 
