@@ -175,6 +175,8 @@ public class PopupAvailable implements IUpgradeButtonPopup {
 	private void resize() {
 		if(description.getNumberOfRows() > 5) {
 			background.applyTexture(VERTICAL_TEXTURE);
+		} else {
+			background.applyTexture(HORIZONTAL_TEXTURE);
 		}
 		
 		// Extra height is rows times row spacing. For example, 4 rows at spacing 20 gives 80.
