@@ -69,6 +69,8 @@ public class PopupLocked implements IUpgradeButtonPopup {
 		// longer names need a wider background
 		if(name.length() > 10) {
 			background.setSize(BACKGROUND_SIZE_X_EXTENDED, BACKGROUND_SIZE_Y);
+		} else {
+			background.setSize(BACKGROUND_SIZE_X, BACKGROUND_SIZE_Y);
 		}
 	}
 
