@@ -90,6 +90,8 @@ public class PopupOwned implements IUpgradeButtonPopup {
 		// The threshold here is more than 7 rows, not the 5 used by PopupAvailable.
 		if(description.getNumberOfRows() > 7) {
 			background.applyTexture(VERTICAL_TEXTURE);
+		} else {
+			background.applyTexture(HORIZONTAL_TEXTURE);
 		}
 		
 		enlageByHeight(description.getNumberOfRows() * description.getDefaultRowSpacing());
