@@ -57,7 +57,7 @@ public class Level31Briefing  extends LevelBriefing {
         cedric1.getSimpleGUIObject().setPosition(CENTER_POSITION);
         cedric1.addListener(this);
         
-        triggerProgressChanged(0.75f);
+        triggerProgressChanged(0.80f);
         draco3 = ChatBox.forDragon(ResourceText.INSTANCE.getResourceTextFactory().getLevelText(state.getLevel(), "draco3"));
         chatBoxContainer.addSimpleGUIObject(draco3.getSimpleGUIObject(), 0f);
         draco3.getSimpleGUIObject().setPosition(LEFT_POSITION);
