@@ -23,6 +23,9 @@ public class LevelBlueBearDebriefing extends LevelBriefing {
 		this.anya3 = null;
 		this.cedric4 = null;
 		this.cedric5 = null;
+		this.bear1 = null;
+		this.bear2 = null;
+		this.bear3 = null;
 	}
 	
 	/**
