@@ -112,6 +112,7 @@ public class CinematicsMovieBuilder implements ICinematicsMovieBuilder {
         // first, because actualCinematics is null before it and again after
         // finishCinematicsMovieAtTime.
         actualCinematics = CinematicsMovie.fromSimpleGUI(sGUI, position, zAxis);
+        lastSubtitles = null;
         return this;
     }
     
