@@ -84,8 +84,11 @@ public class SHEINI {
 		try {
 			FileInputStream fis = getFileInputStream(useUserHome);			
 			Properties p = new Properties();
-			p.load(fis);
-			fis.close();		
+			try {
+				p.load(fis);
+			} finally {
+				fis.close();
+			}
 			
 			return p;
 		} catch(Exception e) {
@@ -145,8 +148,11 @@ public class SHEINI {
 		try {			
 			FileOutputStream fos = getFileOutputStream(useUserHome);
 
-			props.store(fos, null);
-			fos.close();
+			try {
+				props.store(fos, null);
+			} finally {
+				fos.close();
+			}
 		} catch(Exception e) {
 			throw new SHEException("Exception thrown during saving INI file.", e);
 		}
