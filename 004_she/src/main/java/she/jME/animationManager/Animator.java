@@ -66,7 +66,7 @@ public class Animator implements IAnimation {
      * going forward.
      */
     public void resetAnimationSequence() {
-        if (actualAnimationTexture != null) {
+        if (actualAnimationTexture != null && spatial != null) {
             actualAnimationTexture.remove(spatial);
         }
         actualAnimationTexture = null;
@@ -152,9 +152,13 @@ public class Animator implements IAnimation {
     }
 
     /**
-     * Only records the spatial and reactivates; the child animation is applied on a later update.
+     * Records the spatial and reactivates; a current child animation detached by remove is applied
+     * again here, otherwise the child animation is applied on a later update.
      */
     @Override public void apply(ISpatial spatial) {
+        if (this.spatial == null && actualAnimationTexture != null) {
+            actualAnimationTexture.apply(spatial);
+        }
         this.spatial = spatial;
         setActive(true);
     }
