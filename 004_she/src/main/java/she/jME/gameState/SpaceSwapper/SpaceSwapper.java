@@ -3,6 +3,7 @@ package she.jME.gameState.SpaceSwapper;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import she.exception.SHEException;
 import she.jME.gameState.Abstract2DGameState;
@@ -140,18 +141,22 @@ public abstract class SpaceSwapper implements I2DGameStateListener {
 		// with elapsed seconds, for example 16,000,000 ns becomes 0.016, until the loader calls
 		// setTerminated.
 		if (secondStateLoaded.getCount() > 0) {
-			executor.execute(new Runnable() {
-				@Override
-				public void run() {
-					long timeOld = System.nanoTime();
-					loadingSpin.init();
-					while (!loadingSpin.isTerminated()) {
-						long timeNew = System.nanoTime();
-						loadingSpin.update((timeNew - timeOld) / 1e9f);
-						timeOld = timeNew;
+			try {
+				executor.execute(new Runnable() {
+					@Override
+					public void run() {
+						long timeOld = System.nanoTime();
+						loadingSpin.init();
+						while (!loadingSpin.isTerminated()) {
+							long timeNew = System.nanoTime();
+							loadingSpin.update((timeNew - timeOld) / 1e9f);
+							timeOld = timeNew;
+						}
 					}
-				}
-			});
+				});
+			} catch (RejectedExecutionException e) {
+				// The loader already finished and shut the pool down, so no spin is needed.
+			}
 		}
 		try {
 			// The caller blocks until the loader counts down. An interrupt is rethrown as
