@@ -143,8 +143,8 @@ public abstract class AbstractInputHandler implements IInputHandler {
         int cameraShiftY = 0;
 
         if(camera != null) {
-            cameraShiftX = (int)camera.getPosition().getX();
-            cameraShiftY = (int)camera.getPosition().getY();
+            cameraShiftX = (int)Math.round(camera.getPosition().getX() / resolutionCorrectorX);
+            cameraShiftY = (int)Math.round(camera.getPosition().getY() / resolutionCorrectorY);
         }
 
         // With width 800, camera x 0 and corrector 0.05, mouse x 500 gives (500-400+0)*0.05 = 5.
@@ -199,8 +199,8 @@ public abstract class AbstractInputHandler implements IInputHandler {
         int cameraShiftY = 0;
 
         if(camera != null) {
-            cameraShiftX = (int)camera.getPosition().getX();
-            cameraShiftY = (int)camera.getPosition().getY();
+            cameraShiftX = (int)Math.round(camera.getPosition().getX() / resolutionCorrectorX);
+            cameraShiftY = (int)Math.round(camera.getPosition().getY() / resolutionCorrectorY);
         }
 
         if (button == LEFT_BUTTON) {
