@@ -282,6 +282,8 @@ public class SimpleGUI {
 			this.cursorMover.setActive(false);
 			FenbeVo.INSTANCE.getMouseInput().removeListener(this.cursorMover);			
 
+			this.areaMouseDetector.setActive(false);
+			FenbeVo.INSTANCE.getMouseInput().removeListener(this.areaMouseDetector);
 			
 			this.rootNode.detachChild(this.simpleGUINode);
 			// Each object is told it is deactivated after the GUI node leaves the scene.
