@@ -247,13 +247,15 @@ public class SimpleGUIButton extends AbstractSimpleGUIObject
     @Override
     protected void copyAttributes(AbstractSimpleGUIObject clone)
     {
+        SimpleGUIButton button = (SimpleGUIButton)clone;
+        // Copying onto the clone's quad keeps the clone's animations from driving this button's
+        // quad. Done before super.copyAttributes, whose setEnabled and setState apply textures.
+        button.am = this.am.copy(button.quad);
+        button.disabledTextureSet = this.disabledTextureSet;
+        
         super.copyAttributes(clone);
         
-        SimpleGUIButton button = (SimpleGUIButton)clone;
         button.setSize(this.sizeX, this.sizeY);
-        // Copying onto the clone's quad keeps the clone's animations from driving this button's
-        // quad.
-        button.am = this.am.copy(button.quad);
         
         // A clone always starts in DEFAULT, whatever state the source is in.
         button.setState(SIMPLE_GUI_OBJECT_STATE.DEFAULT);
