@@ -182,9 +182,10 @@ public class SimpleGUIImage extends AbstractSimpleGUIObject
         SimpleGUIImage image = (SimpleGUIImage)clone;
         image.setSize(this.sizeX, this.sizeY);
         image.am = this.am.copy(image.quad);
-        // The clone's key starts null, so the source's current key is always applied to the
+        // The clone's key starts null, so the source's current key, if any, is applied to the
         // clone's fresh manager.
-        image.applyTexture(this.actualTextureKey);
+        if (this.actualTextureKey != null)
+            image.applyTexture(this.actualTextureKey);
     }
 
     @Override
