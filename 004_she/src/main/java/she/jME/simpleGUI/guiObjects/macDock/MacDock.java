@@ -234,7 +234,7 @@ public abstract class MacDock extends AbstractSimpleGUIObject {
 	
 	private void removeInternalListener(ISimpleGUIObject sObject) {
 		// Returns the instance registered in addInternalListener.
-		MacDockInternalListener listener = internalMacDockListeners.get(sObject);
+		MacDockInternalListener listener = internalMacDockListeners.remove(sObject);
 		sObject.removeListener(listener);
 	}
 	
