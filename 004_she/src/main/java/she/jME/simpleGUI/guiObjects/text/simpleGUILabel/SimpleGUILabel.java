@@ -167,7 +167,9 @@ public class SimpleGUILabel extends AbstractSimpleGUIObject implements IDisplayC
 
 	@Override
 	public void setTransparency(float transparency) {
-		this.text.setTransparency(transparency);
+		if (this.text != null) {
+			this.text.setTransparency(transparency);
+		}
 	}
 
 }
