@@ -110,7 +110,7 @@ public class SimpleGUIPopupListener extends SimpleGUIObjectAdapter {
 		this.lastX = x;
 		this.lastY = y;
 
-		if (!this.enabled) {
+		if (!this.enabled || this.popupObject == null) {
 			return;
 		}
 
