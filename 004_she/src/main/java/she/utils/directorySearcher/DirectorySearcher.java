@@ -147,8 +147,11 @@ public class DirectorySearcher {
 			// extension filter.
 			triggerDirectoryFound(dir);
 			if (searchDeeperLevel) {
-				for (String element : dir.list()) {
-					searchStructure(new File(dir, element), deepSearch);
+				String[] elements = dir.list();
+				if (elements != null) {
+					for (String element : elements) {
+						searchStructure(new File(dir, element), deepSearch);
+					}
 				}
 			}
 		} else {
