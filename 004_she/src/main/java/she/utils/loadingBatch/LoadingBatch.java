@@ -24,7 +24,7 @@ import she.utils.BoundedList;
 public abstract class LoadingBatch implements ILoader {
 
 	private final List<ILoaderListener> listeners = new BoundedList<ILoaderListener>("LoadingBatch-listeners", 5);
-	private boolean isLoading;
+	private volatile boolean isLoading;
 
 	private ExecutorService executor;
 	private Runnable loadingTask;
