@@ -26,6 +26,8 @@ public class DisplayCounterPlugin extends AbstractPlugin {
 
 	private float minChangeTime = 0.2f;
 	private long lastTime = 0;
+	private float pendingValue;
+	private boolean pending = false;
 
 	/**
 	 * @param parent
@@ -55,13 +57,17 @@ public class DisplayCounterPlugin extends AbstractPlugin {
 			public void valueChanged(float value) {
 				// Throttle: minChangeTime is in seconds and is compared in milliseconds. With 0.2,
 				// at most one setText happens per 200 ms. Values inside the window are skipped,
-				// not queued. lastTime starts at 0, so the first value is always shown.
+				// not queued, except the last, which the finish shows. lastTime starts at 0, so the
+				// first value is always shown.
+				pendingValue = value;
+				pending = true;
 				if (System.currentTimeMillis() - lastTime >= minChangeTime * 1000) {
 					// converter and parent must both be set before counting starts, or this throws
 					// NullPointerException.
 					String sValue = converter.convertValue(value);
 					parent.setText(sValue);
 					lastTime = System.currentTimeMillis();
+					pending = false;
 				}
 			}
 		});
@@ -69,7 +75,13 @@ public class DisplayCounterPlugin extends AbstractPlugin {
 		countingFunction.addListener(new IScriptEventListener() {
 			@Override
 			public void scriptEventFinished(IScriptEvent event) {
-				// Relays the counting function's finish to this plugin's own listeners.
+				// Shows the last value if the throttle held it back, then relays the counting
+				// function's finish to this plugin's own listeners.
+				if (pending) {
+					parent.setText(converter.convertValue(pendingValue));
+					lastTime = System.currentTimeMillis();
+					pending = false;
+				}
 				triggerPluginDone();
 			}
 		});
