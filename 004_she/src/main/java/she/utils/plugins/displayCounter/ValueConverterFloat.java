@@ -27,9 +27,10 @@ public class ValueConverterFloat implements IValueConverter {
 
 	@Override
 	public String convertValue(float value) {
-		int floor = (int) Math.floor(value);
-		double decimals = value - floor;
-		String sFloor = String.valueOf(floor);
+		float abs = Math.abs(value);
+		int floor = (int) Math.floor(abs);
+		double decimals = abs - floor;
+		String sFloor = (value < 0 ? "-" : "") + String.valueOf(floor);
 		// Plain notation, so small fractions are not written as e.g. 2.5E-4
 		String sDecimals = BigDecimal.valueOf(decimals).toPlainString();
 
