@@ -284,6 +284,7 @@ public class Expose extends AbstractPlugin
 		if (isShown)
 		{
 			isShown = false;
+			this.movers.clear();
 			this.immediateTransition(this.startingPoints);
 		}
 	}
