@@ -206,8 +206,8 @@ public class CombustionController
     // Removal needs the exact same float value that was used to create the snapshot.
     final Float iPoint = new Float( interpolationPoint );
 
-    // The snapshots at 0 and 1 can be removed here as well, while both bound lookups fall back to
-    // keys 0 and 1.
+    // The snapshots at 0 and 1 can be removed here as well. A point above the last key then uses
+    // that key as both bounds.
     if( combustionSnapShots.keySet( ).contains( iPoint ) )
     {
       combustionSnapShots.remove( iPoint );
@@ -245,8 +245,8 @@ public class CombustionController
 
       float interpolation;
 
-      // The bounds are equal only when the point sits exactly on a key. This check avoids dividing
-      // by zero.
+      // The bounds are equal when the point sits exactly on a key or beyond the first or last
+      // key. This check avoids dividing by zero.
       if( upperBound > lowerBound )
       {
         // normal case
@@ -257,7 +257,7 @@ public class CombustionController
       }
       else
       {
-        // point lies exactly on a snapshot
+        // point lies exactly on a snapshot, or beyond the outer one
         interpolation = 0;
       }
 
@@ -276,14 +276,14 @@ public class CombustionController
 
   /**
    * Returns the lower bound of the relative interval, which has to be interpolated.
-   * If no snapshot lies above the given point, 1 is returned.
+   * If no snapshot lies above the given point, the largest key is returned.
    *
    * @return lower bound to given point
    */
   private Float getLowerBound( final float point )
   {
-    // Starts at 0, so a point below every key would use key 0 as its lower bound.
-    Float lastLesser = new Float( 0 );
+    // Starts at the first key, so a point below every key uses that key as its lower bound.
+    Float lastLesser = combustionSnapShots.isEmpty( ) ? new Float( 0 ) : combustionSnapShots.firstKey( );
 
     for( Float interpolationPoint : combustionSnapShots.keySet( ) )
     {
@@ -299,9 +299,8 @@ public class CombustionController
       }
     }
 
-    // Reached when no key lies above the point. With the end snapshot present this only happens at
-    // point 1, where 1 is the right lower bound.
-    return new Float( 1 );
+    // Reached when no key lies above the point. Then the largest key is the right lower bound.
+    return lastLesser;
   }
 
   /**
@@ -324,7 +323,7 @@ public class CombustionController
     }
 
     // Only reached when every key is below the point, which cannot happen while a key at 1 exists.
-    uBound = new Float( 1 );
+    uBound = getLowerBound( point );
 
     return uBound;
   }
