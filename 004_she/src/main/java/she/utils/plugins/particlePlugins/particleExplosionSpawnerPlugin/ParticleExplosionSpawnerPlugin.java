@@ -141,10 +141,11 @@ public class ParticleExplosionSpawnerPlugin extends AbstractPlugin implements IP
 		// Deactivating stops every running explosion and returns it to the pool.
 		if(active == false){
 			for(ParticleExplosionPlugin plugin: this.activatedExplosionPlugins){
+				// Stopping fires the finished listener, which returns the explosion to the pool.
 				plugin.setActive(false);
-				this.explosionPluginPool.returnPoolee(plugin);
 			}
 			this.activatedExplosionPlugins.clear();
+			this.deactivatedExplosionPlugins.clear();
 			return;
 		}
 		
