@@ -143,6 +143,7 @@ public class ParticlePlugin extends AbstractPlugin {
 		if(isControllable() == true){
 			// Drives the controller to ratio 0 before releasing the particle system.
 			controller.interpolateParticles(0.0f);
+			lastControllingRatio = 0f;
 			controller.setParticleSystem(null);
 		}
 		
