@@ -130,9 +130,10 @@ public class AlphabetMorphLabelEffect extends AbstractPlugin {
     private void morphNextLetter() {
         this.letterIndex++;
         // With an empty letter list, this stops the timer on the first call. lastLetterTriggered
-        // then stays false, so updatePlugin never finishes the plugin.
+        // is set here too, so updatePlugin can still finish the plugin.
         if (this.letterIndex >= this.letters.size()) {
             this.triggerTimer.setActive(false); // deactivate timer for good
+            this.lastLetterTriggered = true;
             // do not trigger plugin done here, because the last letter is
             // still being encrypted!
             return;
