@@ -101,8 +101,13 @@ public class TextEffectBubble extends AbstractPlugin {
 				// Letter which will be the next scaling letter
 				TextEffectBubble.this.actualLetterIndex++;
 
-				// No bound check here: the trigger switches itself off at the last letter, so the
-				// index never passes size() - 1.
+				// An empty text ends the effect at once; otherwise the trigger switches itself off
+				// at the last letter, so the index never passes size() - 1.
+				if (TextEffectBubble.this.text.getLetters().isEmpty()) {
+					TextEffectBubble.this.bubbleTrigger.setActive(false);
+					TextEffectBubble.this.lastTransformationPluginFinished = true;
+					return;
+				}
 				final Letter nextLetter = TextEffectBubble.this.text
 						.getLetters().get(
 								TextEffectBubble.this.actualLetterIndex);
