@@ -235,6 +235,14 @@ public class TextEffectShoot extends AbstractPlugin
                 // The index starts at -1, so the first fire takes letter 0.
                 ++actualLetterIndex;
                 
+                // a text without letters has nothing to shoot, so the run ends at once
+                if(text.getLetters().isEmpty())
+                {
+                    shootTrigger.setActive(false);
+                    lastMoverFinished = true;
+                    return;
+                }
+                
                 // now I need particular letter
                 Letter letter = text.getLetters().get(actualLetterIndex);
                 // now take a mover from pool and put letter on that
@@ -243,10 +251,12 @@ public class TextEffectShoot extends AbstractPlugin
                 // unbinds it.
                 mover.setMovable2D(new MovableLetter(letter));
                 mover.addListener(pluginFinishedListener);
-                mover.setActive(true);
+                // The move is set first, so switching the mover on does not put the letter at the
+                // start of the mover's previous move.
+                setMoversMove(letter, mover, direction);
                 // Adding to activeMovers below is possible here because updatePlugin updates the
                 // timer before it starts looping over activeMovers.
-                setMoversMove(letter, mover, direction);
+                mover.setActive(true);
                 // store mover in the active plugins storage
                 activeMovers.add(mover);
                 
@@ -369,7 +379,8 @@ public class TextEffectShoot extends AbstractPlugin
     // method which move letters according to their shooting direction
     private void relocateText(SHOOT_DIRECTION direction)
     {
-        // Runs once, from the constructor, after shootOffset and direction are set. Every letter
+        // Runs from the constructor, after shootOffset and direction are set, and again before a
+        // repeated run once the previous one has finished. Every letter
         // moves at once, so the whole text is off its place before the first mover starts. Z is
         // kept.
         for(Letter letter : text.getLetters())
@@ -447,7 +458,12 @@ public class TextEffectShoot extends AbstractPlugin
         if(active == true)
         {
             // The index returns to -1 so the next fire picks letter 0. lastMoverFinished is
-            // cleared so a new run is not ended on its first update.
+            // cleared so a new run is not ended on its first update. After a finished run the
+            // letters are back in place, so they are pushed away again first.
+            if(lastMoverFinished == true)
+            {
+                relocateText(direction);
+            }
             actualLetterIndex = -1;
             lastMoverFinished = false;
             shootTrigger.setActive(true);
