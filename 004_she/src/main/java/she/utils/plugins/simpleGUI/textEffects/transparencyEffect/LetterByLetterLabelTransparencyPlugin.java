@@ -123,6 +123,7 @@ public class LetterByLetterLabelTransparencyPlugin extends AbstractPlugin
         if(letterIndex >= letters.size())
         {
             showTimer.setActive(false);
+            lastLetterTriggered = true;
             return;
         }
         
