@@ -105,6 +105,7 @@ public class RowByRowTextTransparencyPlugin extends AbstractPlugin {
 		// Auto-off stays disabled so the timer fires once per cycle until showNextRow stops it
 		// after the last row.
 		rowTimer.setAutoOff(false);
+		rowTimer.setCycleTime(triggerShowDuration);
 		rowTimer.addListener(new IScriptEventListener() {
 			@Override
 			public void scriptEventFinished(IScriptEvent event) {
