@@ -40,7 +40,7 @@ public class RotationTransformationPlugin extends AbstractTransformationPlugin {
 
 	/**
 	 * Before detaching, reset restores the original rotation and updatePlugin(0) applies the
-	 * time-0 key. This needs keyframes to exist.
+	 * time-0 key, if there is one.
 	 */
 	public void clearRotatable() {
 		if (rotatable != null) {
@@ -90,12 +90,13 @@ public class RotationTransformationPlugin extends AbstractTransformationPlugin {
 	}
 
 	/**
-	 * Returns the last key strictly before currTime, or the first key if none is earlier.
+	 * Returns the last key at or before currTime other than the final key, or the first key if
+	 * none qualifies.
 	 */
 	private float getLowerTime(final float currTime) {
 		float lowerTime = times.get(0);
 		for (final Float time : times) {
-			if (time < currTime) {
+			if (time <= currTime && time < maxTime) {
 				lowerTime = time;
 			}
 		}
@@ -120,12 +121,14 @@ public class RotationTransformationPlugin extends AbstractTransformationPlugin {
 
 	@Override
 	protected void updatePlugin(final float tpf) {
-
+		if (times.isEmpty()) {
+			return;
+		}
 		final float lowerTime = getLowerTime(actualTime);
 		final float upperTime = getUpperTime(actualTime);
-		// With keys 0, 1 and 2 at time 0.5: lower 0, upper 1, amount 0.5. This needs two distinct
-		// key times, since equal bounds make the divisor zero.
-		final float changeAmount = (actualTime - lowerTime) / (upperTime - lowerTime);
+		// With keys 0, 1 and 2 at time 0.5: lower 0, upper 1, amount 0.5. Equal key times give an
+		// amount of 0.
+		final float changeAmount = upperTime != lowerTime ? (actualTime - lowerTime) / (upperTime - lowerTime) : 0;
 
 		final IQuaternion rotation = interpolateRotation(rotations.get(lowerTime), rotations.get(upperTime), changeAmount);
 		// The keyframe rotation is applied onto the original rotation.
