@@ -76,7 +76,7 @@ public class ScaleTransformationPlugin extends AbstractTransformationPlugin {
 	private float getLowerTime(final float currTime) {
 		float lowerTime = times.get(0);
 		for (final Float time : times) {
-			if (time < currTime) {
+			if (time <= currTime) {
 				lowerTime = time;
 			}
 		}
@@ -95,10 +95,13 @@ public class ScaleTransformationPlugin extends AbstractTransformationPlugin {
 
 	@Override
 	protected void updatePlugin(final float tpf) {
+		if (times.isEmpty()) {
+			return;
+		}
 		final float lowerTime = getLowerTime(actualTime);
 		final float upperTime = getUpperTime(actualTime);
-		// With keys 0 and 2 at time 0.5, the amount is 0.25. This needs two distinct key times.
-		final float changeAmount = (actualTime - lowerTime) / (upperTime - lowerTime);
+		// With keys 0 and 2 at time 0.5, the amount is 0.25. Equal key times give an amount of 0.
+		final float changeAmount = upperTime != lowerTime ? (actualTime - lowerTime) / (upperTime - lowerTime) : 0;
 		final Vector3D scale = Vector3D.interpolation(scales.get(lowerTime), scales.get(upperTime), changeAmount);
 		// Keyframe scales are relative: a key of 2 on an original of 3 gives 6.
 		scale.multLocal(originalScale);
