@@ -112,14 +112,14 @@ public class TranslationTransformationPlugin extends AbstractTransformationPlugi
     }
 
     /**
-     * Returns the last key time strictly below currTime, or the first key time if none is below.
+     * Returns the last key time at or below currTime, or the first key time if none is.
      * Example: times 0, 2, 5 and currTime 3 give 2.
      */
     private float getLowerTime(float currTime) {
         float lowerTime = times.get(0);
 
         for (Float time : times) {
-            if (time < currTime) {
+            if (time <= currTime) {
                 lowerTime = time;
             }
         }
@@ -158,11 +158,14 @@ public class TranslationTransformationPlugin extends AbstractTransformationPlugi
 
     @Override
     protected void updatePlugin(float tpf) {
+        if (times.isEmpty()) {
+            return;
+        }
         float lowerTime = getLowerTime(actualTime);
         float upperTime = getUpperTime(actualTime);
 
         // Example: lower 2, upper 5 and actualTime 3 give (3 - 2) / (5 - 2) ≈ 0.33.
-        float changeAmount = (actualTime - lowerTime) / (upperTime - lowerTime);
+        float changeAmount = upperTime == lowerTime ? 0f : (actualTime - lowerTime) / (upperTime - lowerTime);
 
         Vector3D translation = Vector3D.interpolation(translations.get(lowerTime), translations.get(upperTime),
                         changeAmount);
