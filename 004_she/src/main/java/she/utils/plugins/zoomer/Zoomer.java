@@ -176,8 +176,8 @@ public class Zoomer extends AbstractPlugin {
 		// 7.5. A multiplier below 1 narrows the frustum around the point.
 		float frustumLeftNew = (zoomPoint.getX() - ((dimX / 2) * zoomMultiplier));
 		float frustumRightNew =  (zoomPoint.getX() + ((dimX / 2) * zoomMultiplier));
-		float frustumTopNew = (zoomPoint.getY() + ((dimY / 2) * zoomMultiplier));
-		float frustumBottomNew = (zoomPoint.getY() - ((dimY / 2) * zoomMultiplier));
+		float frustumTopNew = (zoomPoint.getY() - ((dimY / 2) * zoomMultiplier));
+		float frustumBottomNew = (zoomPoint.getY() + ((dimY / 2) * zoomMultiplier));
 		
 		zoom(frustumLeftNew, frustumRightNew, frustumTopNew, frustumBottomNew, zoomDuration);
 	}
@@ -212,14 +212,14 @@ public class Zoomer extends AbstractPlugin {
 		frustumTopMover.setActive(true);
 		frustumTopMover.reset();
 		frustumTopMover.setStartValue(frustumTopOld);
-		frustumTopMover.setEndValue(frustumBottom);
+		frustumTopMover.setEndValue(frustumTop);
 		frustumTopMover.setDuration(zoomDuration);
 		frustumTopMover.update(0f);
 		
 		frustumBottomMover.setActive(true);
 		frustumBottomMover.reset();
 		frustumBottomMover.setStartValue(frustumBottomOld);
-		frustumBottomMover.setEndValue(frustumTop);
+		frustumBottomMover.setEndValue(frustumBottom);
 		frustumBottomMover.setDuration(zoomDuration);
 		frustumBottomMover.update(0f);
 
@@ -235,11 +235,14 @@ public class Zoomer extends AbstractPlugin {
 	 * Zooms back to the view-frustum before the last zoom, using the duration of the last zoom.
 	 */
 	public void unzoom() {
-		zoom(frustumLeftOld, frustumRightOld, frustumBottomOld, frustumTopOld, lastZoomDuration);
+		zoom(frustumLeftOld, frustumRightOld, frustumTopOld, frustumBottomOld, lastZoomDuration);
 	}
 
 	@Override
 	protected void setActivePlugin(boolean active) {
+		if(allFinishedSyncEvent == null) {
+			return;
+		}
 		if(active) {
 			allFinishedSyncEvent.setActive(true);
 		} else {
@@ -253,6 +256,9 @@ public class Zoomer extends AbstractPlugin {
 
 	@Override
 	protected void updatePlugin(float tpf) {
+		if(allFinishedSyncEvent == null) {
+			return;
+		}
 		updateFrustrum();
 
 		allFinishedSyncEvent.update(tpf);
