@@ -65,7 +65,7 @@ public enum Profiler {
      * 
      * @param name Name of the timer.
      */
-    public void markStartTime(String name) {
+    public synchronized void markStartTime(String name) {
         // A second start under the same name before its end overwrites the earlier start time. The
         // entry count rises on start, so a start without an end still counts.
         startTimes.put(name, new Long(System.nanoTime()));
@@ -85,7 +85,7 @@ public enum Profiler {
      * 
      * @param name Name of the timer.
      */
-    public void markEndTime(String name) {
+    public synchronized void markEndTime(String name) {
         long now = System.nanoTime();
         // This requires a prior markStartTime for this name; otherwise unboxing the missing start
         // time throws NullPointerException.
