@@ -84,7 +84,7 @@ public abstract class AbstractRobotFunctionDurative extends AbstractRobotFunctio
 	public void remapDuration(float durationNew) {
 		// The fraction of progress is kept: 1 s of 4 s remapped to 8 s becomes 2 s.
 		float elapsedTimeNew = elapsedTime * (durationNew / duration);
-		duration = durationNew;
+		setDuration(durationNew);
 		elapsedTime = elapsedTimeNew;
 	}
 	
