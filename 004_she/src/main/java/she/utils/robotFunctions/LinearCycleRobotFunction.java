@@ -93,7 +93,7 @@ public class LinearCycleRobotFunction extends AbstractRobotFunctionDurative {
 	
 	@Override
 	protected void onFinish() {
-		actualValue = endValue;
+		actualValue = startValue;
 		// actual value may have changed: notify listeners
 		triggerValueChanged(actualValue);
 	}
