@@ -130,11 +130,11 @@ public class PolyLineFunction extends AbstractRobotFunction {
 	 * 		But the used key at which that value is stored inside.
 	 */
 	private float getLowerTime(float currTime) {
-		// The lower border is the last time strictly below currTime, so with times 0, 2, 5 and
+		// The lower border is the last time at or below currTime, so with times 0, 2, 5 and
 		// currTime 3 it is 2.
 		float lowerTime = times.get(0);
 		for (float time : times) {
-			if (time < currTime) {
+			if (time <= currTime) {
 				lowerTime = time;
 			} else {
 				// there are just 'smalller' times then the actual time given.
@@ -199,7 +199,7 @@ public class PolyLineFunction extends AbstractRobotFunction {
 		float upperTime = getUpperTime(this.actualTime);
 		
 		// the actual changeAmount (i) between 'lowerTime' and 'upperTime'.
-		float changeAmount = (actualTime - lowerTime) / (upperTime - lowerTime);
+		float changeAmount = (upperTime == lowerTime) ? 0 : (actualTime - lowerTime) / (upperTime - lowerTime);
 		// With values 0→0, 2→10, 5→40 and time 3, changeAmount is 1/3 and the emitted value is 20.
 		float lowerValue = data.get(lowerTime);
 		float upperValue = data.get(upperTime);
