@@ -1,6 +1,7 @@
 package she.utils.scriptEvents;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
@@ -91,7 +92,7 @@ public class ScriptEventQueue extends AbstractScriptEvent {
         this.injectedEvents.put(event, name);
     }
 
-    private final Map<IScriptEvent, String> injectedEvents = new HashMap<IScriptEvent, String>();
+    private final Map<IScriptEvent, String> injectedEvents = new LinkedHashMap<IScriptEvent, String>();
     private IScriptEvent actualScriptEvent;
 
     public IScriptEvent getActualEvent() {
