@@ -38,8 +38,10 @@ public class ScriptRepeatQueue extends AbstractScriptEvent {
                 // this object finishes.
                 if (shouldNextRoundBeStarted())
                     repeatQueue = true;
-                else
+                else {
+                    actualRound = 0;
                     triggerScriptEventFinished();
+                }
             }
         };
     }
