@@ -21,6 +21,7 @@ public class SynchronizationScriptEventAllFinished extends AbstractSynchronizati
         if (finishedEvents.containsAll(events.getActualScripts())) {
             if (isAutoOff())
                 setActive(false);
+            finishedEvents.clear();
             triggerScriptEventFinished();
         }
     }
