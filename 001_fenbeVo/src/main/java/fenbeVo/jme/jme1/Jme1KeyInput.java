@@ -133,8 +133,10 @@ public enum Jme1KeyInput implements IKeyInput {
 	
 	@Override
 	public void addListener(IKeyInputListener listener) {
-		// A fresh adapter is made per call: adding the same listener twice registers two adapters,
-		// but the map keeps only the second, so the first stays registered after removeListener.
+		// A listener that is already added is not added again.
+		if (listenerWrappers.containsKey(listener)) {
+			return;
+		}
 		KeyInputAdapter adapter = new KeyInputAdapter(listener);
 		keyInput.addListener(adapter);
 		listenerWrappers.put(listener, adapter);

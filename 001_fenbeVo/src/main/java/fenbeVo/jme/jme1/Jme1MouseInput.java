@@ -58,9 +58,11 @@ public enum Jme1MouseInput implements IMouseInput {
 	
 	@Override
 	public void addListener(IMouseInputListener listener) {
+		// A listener that is already added is not added again.
+		if (this.listenerWrappers.containsKey(listener)) {
+			return;
+		}
 		MouseInputListenerAdapter adapter = new MouseInputListenerAdapter(listener);
-		// Adding the same listener twice replaces its map entry, leaving the earlier adapter
-		// registered and out of reach of removeListener.
 		this.listenerWrappers.put(listener, adapter);
 		this.mouseInput.addListener(adapter);
 	}

@@ -62,6 +62,9 @@ public enum Jme2MouseInput implements IMouseInput {
 
 	@Override
 	public void addListener(IMouseInputListener listener) {
+		if (listenerWrappers.containsKey(listener)) {
+			return;
+		}
 		MouseInputListenerAdapter adapter = new MouseInputListenerAdapter(listener);
 		listenerWrappers.put(listener, adapter);
 		mouseInput.addListener(adapter);
