@@ -37,6 +37,7 @@ public class ThiefManager {
     private final IngameEngine engine;
     private final List<IThiefManagerListener> listeners;
     private boolean thiefInGame = false;
+    private boolean stopped = false;
 
     private ThiefManager(IngameEngine engine) {
         this.engine = engine;
@@ -49,7 +50,7 @@ public class ThiefManager {
                 ThiefManager.this.engine.getZLayerManager().removeThief(thief);
                 thiefInGame = false;
 
-                if (resendThief) {
+                if (resendThief && !stopped) {
                     sendThiefAfterTime();
                 }
 
@@ -164,15 +165,18 @@ public class ThiefManager {
      * Restarts the countdown. Calling it again before it fires replaces the pending visit.
      */
     public void sendThiefAfterTime() {
+        stopped = false;
         timer.setCycleTime(getRandomTime());
         timer.reset();
         timer.setActive(true);
     }
 
     /**
-     * Only cancels a pending visit. A thief already in the game still finishes its visit.
+     * Cancels a pending visit. A thief already in the game still finishes its visit, and no new
+     * one is scheduled when it leaves.
      */
     public void stopThief() {
+        stopped = true;
         timer.setActive(false);
     }
 
