@@ -65,6 +65,9 @@ public class PossessProductsGoal extends AbstractGoal {
 		updateView();
 		
 		setGoalView(this.view);
+		if (getPossessedProducts() >= amount) {
+			makeComplete();
+		}
 	}
 	
 	/**
