@@ -461,6 +461,10 @@ public class AvatarManager {
         
         //get path of points
         List<MapGraphPoint> mapPoints = mapGraph.findPath(currentAvatarPosition, targetPoint);
+        // No path links the two points, so the avatar stays.
+        if (mapPoints == null) {
+            return;
+        }
         // One position per graph point, in the order findPath returns them.
         Vector3D[] path = new Vector3D[mapPoints.size()];
         
