@@ -75,8 +75,12 @@ public class TextEffectWave extends AbstractPlugin {
 		waveTrigger.addListener(new IScriptEventListener() {
 			public void scriptEventFinished(IScriptEvent event) {
 				actualLetterIndex++;
-				// An empty letter list makes the first firing throw here, since index 0 does not
-				// exist.
+				// An empty text ends the effect at once.
+				if(text.getLetters().isEmpty()){
+					waveTrigger.setActive(false);
+					lastTransformationPluginFinished = true;
+					return;
+				}
 				Letter letter = text.getLetters().get(actualLetterIndex);
 				TranslationTransformationPlugin plugin = translationPlugins.getPoolee();
 				plugin.setTranslatable(letter);
