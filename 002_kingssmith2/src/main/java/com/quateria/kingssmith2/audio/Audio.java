@@ -102,7 +102,7 @@ public enum Audio implements ILoader {
 		triggerProgressChanged(0.2f);
 		// The three menu tracks share the MENU_MUSIC identifier.
 		AudioManager.INSTANCE.loadMusic(MENU_MUSIC, MUSIC + "AchaidhCheide64.ogg", 0.5f);
-		triggerProgressChanged(0.35f);
+		triggerProgressChanged(0.22f);
 		AudioManager.INSTANCE.loadMusic(MENU_MUSIC, MUSIC + "DreamyFlashback64.ogg", 0.5f);
 		triggerProgressChanged(0.25f);
 		AudioManager.INSTANCE.loadMusic(MENU_MUSIC, MUSIC + "LongRoadAheadB64.ogg", 0.9f);
