@@ -35,12 +35,15 @@ public class CinematicsCameraBuilder implements ICinematicsCameraBuilder
     }
 
     /**
-     * The last position, zoom and end time are not reset here, so they carry over from any earlier
+     * The last position, zoom and end time are reset here, so nothing carries over from an earlier
      * camera.
      */
     public CinematicsCameraBuilder startNewCinematicsCamera(ICamera camera, SimpleGUIContainer cameraContainer, Point2D dimension)
     {
         actualCinematicsCamera = CinematicsCamera.fromData(camera, cameraContainer, dimension);
+        this.lastCameraPosition = Point2D.ZERO;
+        this.lastCameraZoom = 1f;
+        this.lastCameraEffectEndTime = 0;
         return this;
     }
 
