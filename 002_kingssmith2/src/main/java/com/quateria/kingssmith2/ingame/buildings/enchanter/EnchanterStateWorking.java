@@ -37,13 +37,13 @@ class EnchanterStateWorking extends AbstractBuildingState {
 		this.entPlayed=entPlayed;
 		if (timer.isActive()) {
 			if (entPlayed) {
-				float newTime = timer.getCycleTime() * 0.1f;
-				actualProductWorkingTime = actualProductWorkingTime * 0.1f;
+				float newTime = timer.getCycleTime() * CARD_WORKING_TIME_MULTIPLIER;
+				actualProductWorkingTime = actualProductWorkingTime * CARD_WORKING_TIME_MULTIPLIER;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			} else {
-				float newTime = timer.getCycleTime() / 0.1f;
-				actualProductWorkingTime = actualProductWorkingTime / 0.1f;
+				float newTime = timer.getCycleTime() / CARD_WORKING_TIME_MULTIPLIER;
+				actualProductWorkingTime = actualProductWorkingTime / CARD_WORKING_TIME_MULTIPLIER;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			}
@@ -88,7 +88,7 @@ class EnchanterStateWorking extends AbstractBuildingState {
 		// Duration is workTime × enchantDuration, for example 10 × 2 = 20s, or 2s when entPlayed
 		// is set.
 		if(entPlayed)
-			this.actualProductWorkingTime = workTime * holder.getProcessedProduct().getEnchantDuration()*0.1f;
+			this.actualProductWorkingTime = workTime * holder.getProcessedProduct().getEnchantDuration()*CARD_WORKING_TIME_MULTIPLIER;
 		else
 			this.actualProductWorkingTime = workTime * holder.getProcessedProduct().getEnchantDuration();
 		timer.setCycleTime(actualProductWorkingTime);

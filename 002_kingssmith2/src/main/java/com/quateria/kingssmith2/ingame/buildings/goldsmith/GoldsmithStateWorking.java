@@ -43,15 +43,15 @@ class GoldsmithStateWorking extends AbstractBuildingState {
 			float newTime;
 			if (entPlayed) {
 				// An ent cuts the remaining cycle to a tenth, e.g. 20 s to 2 s.
-				newTime = timer.getCycleTime() * 0.1f;
-				actualProductWorkingTime *= 0.1f;
+				newTime = timer.getCycleTime() * CARD_WORKING_TIME_MULTIPLIER;
+				actualProductWorkingTime *= CARD_WORKING_TIME_MULTIPLIER;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			}else {
 				// Dividing by 0.1 undoes the cut, 2 s back to 20 s. Setting the same value twice
 				// scales twice.
-				newTime = timer.getCycleTime() / 0.1f;
-				actualProductWorkingTime /= 0.1f;
+				newTime = timer.getCycleTime() / CARD_WORKING_TIME_MULTIPLIER;
+				actualProductWorkingTime /= CARD_WORKING_TIME_MULTIPLIER;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			}
@@ -123,7 +123,7 @@ class GoldsmithStateWorking extends AbstractBuildingState {
 		 */
 		if (entPlayed) {
 			// Same tenth factor as in setEntPlayed.
-			actualProductWorkingTime = workTime * holder.getProcessedProduct().getGiltDuration() * 0.1f;
+			actualProductWorkingTime = workTime * holder.getProcessedProduct().getGiltDuration() * CARD_WORKING_TIME_MULTIPLIER;
 		} else {
 			actualProductWorkingTime = workTime * holder.getProcessedProduct().getGiltDuration();			
 		}

@@ -44,15 +44,15 @@ class JewelleryStateWorking extends AbstractBuildingState {
 		{
 			if (entPlayed)
 			{
-				actualProductWorkingTime = actualProductWorkingTime*0.1f;
-				float newTime = (timer.getCycleTime())*0.1f;
+				actualProductWorkingTime = actualProductWorkingTime*CARD_WORKING_TIME_MULTIPLIER;
+				float newTime = (timer.getCycleTime())*CARD_WORKING_TIME_MULTIPLIER;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			}
 			else
 			{
-				actualProductWorkingTime = actualProductWorkingTime/0.1f;
-				float newTime = (timer.getCycleTime())/0.1f;
+				actualProductWorkingTime = actualProductWorkingTime/CARD_WORKING_TIME_MULTIPLIER;
+				float newTime = (timer.getCycleTime())/CARD_WORKING_TIME_MULTIPLIER;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);				
 			}
@@ -99,7 +99,7 @@ class JewelleryStateWorking extends AbstractBuildingState {
 		SoundSystemManager.INSTANCE.playLoopSound("jewelery64.ogg");
 		if (entPlayed)
 		{
-			actualProductWorkingTime = workTime*holder.getProcessedProduct().getBejewelDuration()*0.1f;
+			actualProductWorkingTime = workTime*holder.getProcessedProduct().getBejewelDuration()*CARD_WORKING_TIME_MULTIPLIER;
 		}
 		else
 		{

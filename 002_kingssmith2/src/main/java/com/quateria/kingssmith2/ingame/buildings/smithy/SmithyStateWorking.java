@@ -43,13 +43,13 @@ public class SmithyStateWorking extends AbstractBuildingState {
 		this.entPlayed = entPlayed;
 		if (timer.isActive()) {
 			if (entPlayed) {
-				float newTime = timer.getCycleTime() * 0.1f;
-				actualProductWorkingTime = actualProductWorkingTime * 0.1f;
+				float newTime = timer.getCycleTime() * CARD_WORKING_TIME_MULTIPLIER;
+				actualProductWorkingTime = actualProductWorkingTime * CARD_WORKING_TIME_MULTIPLIER;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			} else {
-				float newTime = timer.getCycleTime() / 0.1f;
-				actualProductWorkingTime = actualProductWorkingTime / 0.1f;
+				float newTime = timer.getCycleTime() / CARD_WORKING_TIME_MULTIPLIER;
+				actualProductWorkingTime = actualProductWorkingTime / CARD_WORKING_TIME_MULTIPLIER;
 				timer.remapCycleTime(newTime);
 				holder.remapProgressBar(newTime);
 			}
@@ -95,7 +95,7 @@ public class SmithyStateWorking extends AbstractBuildingState {
 		// E.g. workTime 10 and repair duration 3 give 30s, or 3s with entPlayed.
 		if (entPlayed) {
 			actualProductWorkingTime = workTime
-					* holder.getProcessedProduct().getRepairDuration() * 0.1f;
+					* holder.getProcessedProduct().getRepairDuration() * CARD_WORKING_TIME_MULTIPLIER;
 		} else {
 			actualProductWorkingTime = workTime
 					* holder.getProcessedProduct().getRepairDuration();
