@@ -1,5 +1,6 @@
 package com.quateria.kingssmith2.states.map.mapEffectManager.mapCloud;
 
+import com.quateria.kingssmith2.states.map.mapEffectManager.MapEffectManager;
 import com.quateria.kingssmith2.states.map.mapEffectManager.utils.FloatingMachine;
 
 import she.jME.simpleGUI.guiObjects.ISimpleGUIObject;
@@ -41,34 +42,34 @@ public class MapCloud {
 		active = false;
 	}
 	public static MapCloud slowSmallOval(SimpleGUIContainer container, float x, float y){
-		MapCloud cloud =  new MapCloud(container, 1, FloatingMachine.FLOATING_PATH_OVAL_SMALL);		
+		MapCloud cloud =  new MapCloud(container, FloatingMachine.FLOATING_SPEED_SLOW, FloatingMachine.FLOATING_PATH_OVAL_SMALL);		
 		// Positions go through setXY so the floating machine also records this point as its
 		// origin.
 		cloud.setXY(x, y);
 		return cloud;
 	}
 	public static MapCloud mediumSmallOval(SimpleGUIContainer container, float x, float y){
-		MapCloud cloud =  new MapCloud(container, 2, FloatingMachine.FLOATING_PATH_OVAL_SMALL);		
+		MapCloud cloud =  new MapCloud(container, FloatingMachine.FLOATING_SPEED_MEDIUM, FloatingMachine.FLOATING_PATH_OVAL_SMALL);		
 		cloud.setXY(x, y);
 		return cloud;
 	}
 	public static MapCloud fastSmallOval(SimpleGUIContainer container, float x, float y){
-		MapCloud cloud =  new MapCloud(container, 3, FloatingMachine.FLOATING_PATH_OVAL_SMALL);		
+		MapCloud cloud =  new MapCloud(container, FloatingMachine.FLOATING_SPEED_FAST, FloatingMachine.FLOATING_PATH_OVAL_SMALL);		
 		cloud.setXY(x, y);
 		return cloud;
 	}
 	public static MapCloud slowEight(SimpleGUIContainer container, float x, float y){
-		MapCloud cloud =  new MapCloud(container, 1, FloatingMachine.FLOATING_PATH_EIGHT);		
+		MapCloud cloud =  new MapCloud(container, FloatingMachine.FLOATING_SPEED_SLOW, FloatingMachine.FLOATING_PATH_EIGHT);		
 		cloud.setXY(x, y);
 		return cloud;
 	}
 	public static MapCloud mediumEight(SimpleGUIContainer container, float x, float y){
-		MapCloud cloud =  new MapCloud(container, 2, FloatingMachine.FLOATING_PATH_EIGHT);		
+		MapCloud cloud =  new MapCloud(container, FloatingMachine.FLOATING_SPEED_MEDIUM, FloatingMachine.FLOATING_PATH_EIGHT);		
 		cloud.setXY(x, y);
 		return cloud;
 	}
 	public static MapCloud fastEight(SimpleGUIContainer container, float x, float y){
-		MapCloud cloud =  new MapCloud(container, 3, FloatingMachine.FLOATING_PATH_EIGHT);		
+		MapCloud cloud =  new MapCloud(container, FloatingMachine.FLOATING_SPEED_FAST, FloatingMachine.FLOATING_PATH_EIGHT);		
 		cloud.setXY(x, y);
 		return cloud;
 	}
@@ -78,7 +79,7 @@ public class MapCloud {
 	public void activate(){
 		if(!active){
 			active = true;
-			container.addSimpleGUIObject(getSimpleGUIObject(), 8);
+			container.addSimpleGUIObject(getSimpleGUIObject(), MapEffectManager.Z_CLOUD);
 			floatingMachine.setActive(true);
 		}
 	}

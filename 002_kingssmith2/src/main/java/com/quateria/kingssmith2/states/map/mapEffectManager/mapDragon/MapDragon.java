@@ -1,5 +1,6 @@
 package com.quateria.kingssmith2.states.map.mapEffectManager.mapDragon;
 
+import com.quateria.kingssmith2.states.map.mapEffectManager.MapEffectManager;
 import com.quateria.kingssmith2.utils.bubbleChat.BubbleChat;
 import com.quateria.kingssmith2.utils.resourceText.ResourceText;
 
@@ -25,7 +26,7 @@ public class MapDragon {
 				true, 15);
 		// The bubble is a child of the dragon's container, so the (0, 20) offset is relative to
 		// the dragon and moves with it.
-		view.getContainer().addSimpleGUIObject(dragonBubble.getSimpleGUIObject(),  10);
+		view.getContainer().addSimpleGUIObject(dragonBubble.getSimpleGUIObject(),  MapEffectManager.Z_LABEL);
 		 
 		getSimpleGUIObject().setXY(position.getX(), position.getY());
 		getSimpleGUIObject().addListener(new SimpleGUIObjectAdapter(){
@@ -44,7 +45,7 @@ public class MapDragon {
 		MapDragon dragon = new MapDragon(position);
 		// The dragon is added to the container when it is created. activate() and deactivate()
 		// only switch click handling on and off.
-		container.addSimpleGUIObject(dragon.getSimpleGUIObject(), 0);
+		container.addSimpleGUIObject(dragon.getSimpleGUIObject(), MapEffectManager.Z_ANIMALS);
 		return dragon;	
 	}
 	private static String[] getSentences(String key){

@@ -1,5 +1,6 @@
 package com.quateria.kingssmith2.states.map.mapEffectManager.mapDragon;
 
+import com.quateria.kingssmith2.states.map.mapEffectManager.MapEffectManager;
 import com.quateria.kingssmith2.Game;
 
 import she.jME.animationManager.Animator;
@@ -26,7 +27,7 @@ class MapDragonView {
 		animator.setRepeatType(REPEAT_TYPE.WRAP);
 		// This must use the same name that was passed to getAnimator above.
 		image.applyTexture(dragonAnimation);
-		container.addSimpleGUIObject(image, 0f); 
+		container.addSimpleGUIObject(image, MapEffectManager.Z_ANIMALS); 
 		
 	}
 	public SimpleGUIContainer getContainer(){

@@ -1,5 +1,6 @@
 package com.quateria.kingssmith2.states.map.mapEffectManager.mapEnt;
 
+import com.quateria.kingssmith2.states.map.mapEffectManager.MapEffectManager;
 import com.quateria.kingssmith2.utils.bubbleChat.BubbleChat;
 import com.quateria.kingssmith2.utils.resourceText.ResourceText;
 
@@ -28,7 +29,7 @@ public class MapEnt {
         this.bubble = BubbleChat.blank(Point2D.fromCoordinates(0, 20), true, 15);
         // Layer 10 keeps the bubble above the tree image, which sits on layer 0 of the same
         // container.
-        view.getContainer().addSimpleGUIObject(bubble.getSimpleGUIObject(), 10);
+        view.getContainer().addSimpleGUIObject(bubble.getSimpleGUIObject(), MapEffectManager.Z_LABEL);
         this.getSimpleGUIObject().setXY(position.getX(), position.getY());
         this.getSimpleGUIObject().addListener(new SimpleGUIObjectAdapter() {
             @Override
@@ -48,7 +49,7 @@ public class MapEnt {
 
     public static MapEnt newInstance(SimpleGUIContainer container, Point2D position) {
         MapEnt ent = new MapEnt(position);
-        container.addSimpleGUIObject(ent.getSimpleGUIObject(), 0);
+        container.addSimpleGUIObject(ent.getSimpleGUIObject(), MapEffectManager.Z_ANIMALS);
         return ent;
     }
 

@@ -1,5 +1,6 @@
 package com.quateria.kingssmith2.states.map.mapEffectManager.mapEnt;
 
+import com.quateria.kingssmith2.states.map.mapEffectManager.MapEffectManager;
 import com.quateria.kingssmith2.Game;
 
 import she.jME.animationManager.Animator;
@@ -31,7 +32,7 @@ class MapEntView {
         // WRAP makes the registered animations repeat.
         animator.setRepeatType(REPEAT_TYPE.WRAP);
         image.applyTexture(animation);
-        container.addSimpleGUIObject(image, 0);
+        container.addSimpleGUIObject(image, MapEffectManager.Z_ANIMALS);
     }
 
     public SimpleGUIContainer getContainer() {

@@ -1,5 +1,6 @@
 package com.quateria.kingssmith2.states.map.mapEffectManager.mapLabel;
 
+import com.quateria.kingssmith2.states.map.mapEffectManager.MapEffectManager;
 import com.quateria.kingssmith2.states.map.mapEffectManager.utils.FloatingMachine;
 import com.quateria.kingssmith2.utils.resourceText.ResourceText;
 
@@ -31,7 +32,7 @@ public class MapLabel {
     public static MapLabel island1(SimpleGUIContainer container) {
         MapLabel label = new MapLabel(ResourceText.INSTANCE.getResourceTextFactory().getMenuText("MapState.island1"));
         // Layer 10 in the caller's container puts the plate above objects added at lower layers.
-        container.addSimpleGUIObject(label.getSimpleGUIObject(), 10);
+        container.addSimpleGUIObject(label.getSimpleGUIObject(), MapEffectManager.Z_LABEL);
         // Goes through the private setXY so the float origin follows the island position.
         label.setXY(-130, 255);
         return label;
@@ -39,21 +40,21 @@ public class MapLabel {
 
     public static MapLabel island2(SimpleGUIContainer container) {
         MapLabel label = new MapLabel(ResourceText.INSTANCE.getResourceTextFactory().getMenuText("MapState.island2"));
-        container.addSimpleGUIObject(label.getSimpleGUIObject(), 10);
+        container.addSimpleGUIObject(label.getSimpleGUIObject(), MapEffectManager.Z_LABEL);
         label.setXY(90, 275);
         return label;
     }
 
     public static MapLabel island3(SimpleGUIContainer container) {
         MapLabel label = new MapLabel(ResourceText.INSTANCE.getResourceTextFactory().getMenuText("MapState.island3"));
-        container.addSimpleGUIObject(label.getSimpleGUIObject(), 10);
+        container.addSimpleGUIObject(label.getSimpleGUIObject(), MapEffectManager.Z_LABEL);
         label.setXY(67, 40);
         return label;
     }
 
     public static MapLabel island4(SimpleGUIContainer container) {
         MapLabel label = new MapLabel(ResourceText.INSTANCE.getResourceTextFactory().getMenuText("MapState.island4"));
-        container.addSimpleGUIObject(label.getSimpleGUIObject(), 10);
+        container.addSimpleGUIObject(label.getSimpleGUIObject(), MapEffectManager.Z_LABEL);
         label.setXY(-175, -11);
         return label;
     }

@@ -1,5 +1,6 @@
 package com.quateria.kingssmith2.states.map.mapEffectManager.mapMonkeyKing;
 
+import com.quateria.kingssmith2.states.map.mapEffectManager.MapEffectManager;
 import com.quateria.kingssmith2.utils.bubbleChat.BubbleChat;
 import com.quateria.kingssmith2.utils.resourceText.ResourceText;
 
@@ -45,7 +46,7 @@ public class MapMonkeyKing {
 
     public static MapMonkeyKing newInstance(SimpleGUIContainer container, Point2D position) {
         MapMonkeyKing mk = new MapMonkeyKing(position);
-        container.addSimpleGUIObject(mk.getSimpleGUIObject(), 0);
+        container.addSimpleGUIObject(mk.getSimpleGUIObject(), MapEffectManager.Z_ANIMALS);
         return mk;
     }
 

@@ -1,5 +1,6 @@
 package com.quateria.kingssmith2.states.map.mapEffectManager.mapMonkeyKing;
 
+import com.quateria.kingssmith2.states.map.mapEffectManager.MapEffectManager;
 import com.quateria.kingssmith2.Game;
 
 import she.jME.animationManager.Animator;
@@ -30,7 +31,7 @@ class MapMonkeyKingView {
         // With WRAP, the registered animations repeat.
         animator.setRepeatType(REPEAT_TYPE.WRAP);
         image.applyTexture(animation);
-        container.addSimpleGUIObject(image, 0);
+        container.addSimpleGUIObject(image, MapEffectManager.Z_ANIMALS);
     }
 
     public SimpleGUIContainer getContainer() {

@@ -1,5 +1,6 @@
 package com.quateria.kingssmith2.states.map.mapEffectManager.mapOgre;
 
+import com.quateria.kingssmith2.states.map.mapEffectManager.MapEffectManager;
 import com.quateria.kingssmith2.utils.bubbleChat.BubbleChat;
 import com.quateria.kingssmith2.utils.resourceText.ResourceText;
 
@@ -24,7 +25,7 @@ public class MapOgre {
 		this.ogreSentences = getSentences("ogre");
 		
 		ogreBubble = BubbleChat.blank(Point2D.fromCoordinates(0, 20), true, 15);
-		view.getContainer().addSimpleGUIObject(ogreBubble.getSimpleGUIObject(), 10);
+		view.getContainer().addSimpleGUIObject(ogreBubble.getSimpleGUIObject(), MapEffectManager.Z_LABEL);
 		getSimpleGUIObject().setXY(position.getX(), position.getY());
 		getSimpleGUIObject().addListener(new SimpleGUIObjectAdapter() {
 			@Override
@@ -43,7 +44,7 @@ public class MapOgre {
 	
 	public static MapOgre newInstance(SimpleGUIContainer container, Point2D position) {
 		MapOgre ogre = new MapOgre(position);
-		container.addSimpleGUIObject(ogre.getSimpleGUIObject(), 0);
+		container.addSimpleGUIObject(ogre.getSimpleGUIObject(), MapEffectManager.Z_ANIMALS);
 		return ogre;
 	}
 	

@@ -1,5 +1,6 @@
 package com.quateria.kingssmith2.states.map.mapEffectManager.mapOgre;
 
+import com.quateria.kingssmith2.states.map.mapEffectManager.MapEffectManager;
 import com.quateria.kingssmith2.Game;
 
 import she.jME.animationManager.Animator;
@@ -28,7 +29,7 @@ class MapOgreView {
 		animator.setRepeatType(REPEAT_TYPE.WRAP);
 		
 		image.applyTexture(ogreAnimation);
-		container.addSimpleGUIObject(image, 0);
+		container.addSimpleGUIObject(image, MapEffectManager.Z_ANIMALS);
 	}
 	
 	public SimpleGUIContainer getContainer() {
