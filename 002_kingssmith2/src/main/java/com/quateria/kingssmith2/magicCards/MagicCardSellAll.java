@@ -2,6 +2,7 @@ package com.quateria.kingssmith2.magicCards;
 
 import com.quateria.kingssmith2.Game;
 import com.quateria.kingssmith2.ingame.IngameEngine;
+import com.quateria.kingssmith2.ingame.customerManager.CustomerBuyingMind;
 import com.quateria.kingssmith2.ingame.droppingPlace.IDroppingPlace;
 import com.quateria.kingssmith2.ingame.droppingPlace.SalePlace;
 import com.quateria.kingssmith2.ingame.droppingPlace.StoreUnit;
@@ -64,7 +65,7 @@ public class MagicCardSellAll extends AbstractMagicCardInstant{
 
                 // Rounded to the nearest whole number. A price of 10 pays 13 (13.3), and 15 pays
                 // 20 (19.95).
-                int goodPrice = Math.round(product.getPrice() * 1.33f);
+                int goodPrice = Math.round(product.getPrice() * CustomerBuyingMind.PRODUCT_PRICE_FIRST_OFFER_MAX);
 
                 su.releaseProduct();
                 engine.getMoneyManager().addMoney(goodPrice);
@@ -98,7 +99,7 @@ public class MagicCardSellAll extends AbstractMagicCardInstant{
             {
                 IProduct product = sp.getContainedProduct();
 
-                int goodPrice = Math.round(product.getPrice() * 1.33f);
+                int goodPrice = Math.round(product.getPrice() * CustomerBuyingMind.PRODUCT_PRICE_FIRST_OFFER_MAX);
 
                 sp.releaseProduct();
                 engine.getMoneyManager().addMoney(goodPrice);
