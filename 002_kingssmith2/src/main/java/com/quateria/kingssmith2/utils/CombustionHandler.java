@@ -1095,7 +1095,7 @@ public enum CombustionHandler implements ILoader {
      * initPools create both anew for each poolee.
      */
     private Combustion createCombustion(IParticleSystem ps, IBoundingVolume bounding, String textureName,
-                                        IBlendState.DESTINATION_FUNCTION sfactor, boolean ZBuff) {
+                                        IBlendState.DESTINATION_FUNCTION destinationFunction, boolean ZBuff) {
         // nameID is static and pre-incremented, so the first node is "ParticleNode_1". Numbering
         // carries on across repeated initPools calls rather than restarting. Names stay distinct
         // only while combustions are built from one thread at a time, because ++ on a static int
@@ -1103,11 +1103,11 @@ public enum CombustionHandler implements ILoader {
         INode particleNode = FenbeVo.INSTANCE.createNode("ParticleNode_" + (++nameID));
 
         IBlendState bs = FenbeVo.INSTANCE.createBlendState();
-        // The value is named sfactor but is a destination blend factor. With ONE, each particle's
+        // The value is a destination blend factor. With ONE, each particle's
         // colour is added onto what lies behind it. With ONE_MINUS_SOURCE_ALPHA, the background is
         // weighted by the particle's alpha. Magic, construction, elven well and leaves use the
         // alpha form; every other effect here uses ONE.
-        bs.setTransparent(sfactor);
+        bs.setTransparent(destinationFunction);
 
         ITextureState ts = FenbeVo.INSTANCE.createTextureState();
         ts.setTexture(FenbeVo.INSTANCE.loadTexture(textureName));
@@ -1140,7 +1140,7 @@ public enum CombustionHandler implements ILoader {
      * Shorthand for the common case with the depth buffer disabled.
      */
     private Combustion createCombustion(IParticleSystem ps, IBoundingVolume bounding, String textureName,
-                                        IBlendState.DESTINATION_FUNCTION sfactor) {
-        return createCombustion(ps, bounding, textureName, sfactor, false);
+                                        IBlendState.DESTINATION_FUNCTION destinationFunction) {
+        return createCombustion(ps, bounding, textureName, destinationFunction, false);
     }
 }
