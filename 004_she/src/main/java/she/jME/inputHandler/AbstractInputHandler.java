@@ -116,8 +116,8 @@ public abstract class AbstractInputHandler implements IInputHandler {
     public void setCamera(ICamera camera) {
         this.camera = camera;
 
-        float spaceWidth = (float) Math.abs(this.camera.getFrustumLeft() - this.camera.getFrustumRight());
-        float spaceHeight = (float) Math.abs(this.camera.getFrustumTop() - this.camera.getFrustumBottom());
+        float spaceWidth = Math.abs(this.camera.getFrustumLeft() - this.camera.getFrustumRight());
+        float spaceHeight = Math.abs(this.camera.getFrustumTop() - this.camera.getFrustumBottom());
 
         // World units per pixel; a frustum 40 wide at 800 pixels gives 0.05.
         resolutionCorrectorX = spaceWidth / (float) SHEINI.getInstance().getResolutionX();
@@ -143,8 +143,8 @@ public abstract class AbstractInputHandler implements IInputHandler {
         int cameraShiftY = 0;
 
         if(camera != null) {
-            cameraShiftX = (int)Math.round(camera.getPosition().getX() / resolutionCorrectorX);
-            cameraShiftY = (int)Math.round(camera.getPosition().getY() / resolutionCorrectorY);
+            cameraShiftX = Math.round(camera.getPosition().getX() / resolutionCorrectorX);
+            cameraShiftY = Math.round(camera.getPosition().getY() / resolutionCorrectorY);
         }
 
         // With width 800, camera x 0 and corrector 0.05, mouse x 500 gives (500-400+0)*0.05 = 5.
@@ -199,8 +199,8 @@ public abstract class AbstractInputHandler implements IInputHandler {
         int cameraShiftY = 0;
 
         if(camera != null) {
-            cameraShiftX = (int)Math.round(camera.getPosition().getX() / resolutionCorrectorX);
-            cameraShiftY = (int)Math.round(camera.getPosition().getY() / resolutionCorrectorY);
+            cameraShiftX = Math.round(camera.getPosition().getX() / resolutionCorrectorX);
+            cameraShiftY = Math.round(camera.getPosition().getY() / resolutionCorrectorY);
         }
 
         if (button == LEFT_BUTTON) {

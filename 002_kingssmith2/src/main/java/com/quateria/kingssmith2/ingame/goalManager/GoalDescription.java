@@ -94,7 +94,7 @@ class GoalDescription
 		image.setSize(230, 65 + extraHeight);
 		// The text is offset by half the extra height. For example, an extra 40 gives an image
 		// height of 105 and a text y of 20.
-		text.setY((float)extraHeight / 2.0f);
+		text.setY(extraHeight / 2.0f);
 	}
 	
 	/**

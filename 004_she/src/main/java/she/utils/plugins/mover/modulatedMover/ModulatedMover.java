@@ -206,7 +206,7 @@ public class ModulatedMover extends AbstractPlugin
 		{
 			// This branch divides by distanceY. If start equals end, both distances are 0 and the
 			// result is 0/0.
-			return speed * ( ( float ) distanceX / ( float ) distanceY );
+			return speed * ( distanceX / distanceY );
 		}
 		
 	}
@@ -221,7 +221,7 @@ public class ModulatedMover extends AbstractPlugin
 		}
 		else
 		{
-			return speed * ( ( float ) distanceY / ( float ) distanceX );
+			return speed * ( distanceY / distanceX );
 		}
 	}
 }

@@ -266,7 +266,7 @@ public class Level15State extends Chapter1LevelState {
     private MonkeyVarmint getMonkey() {
         // This expects at least one active monkey and takes the first. The cast assumes that entry
         // is a MonkeyVarmint.
-        return (MonkeyVarmint) ingameEngine.getMonkeyVarmintManager().getAllActiveMonkeyVarmints().get(0);
+        return ingameEngine.getMonkeyVarmintManager().getAllActiveMonkeyVarmints().get(0);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class Level12Briefing extends LevelBriefing {
 		triggerProgressChanged(0.87f);
 		// Assumes the market place has at least one sale place. Index 0 must match the sale place
 		// whose listener is registered in initTeller.
-		SalePlace sp = (SalePlace) ((Level12State)state).getMarketPlace().getAllSalePlaces().get(0);
+		SalePlace sp = ((Level12State)state).getMarketPlace().getAllSalePlaces().get(0);
 		
 		markerSaleSpot = new CircularParticleMarkerPlugin();
 		markerSaleSpot.setCombustionPool(CombustionHandler.INSTANCE.getPool("markerParticles"));
@@ -250,7 +250,7 @@ public class Level12Briefing extends LevelBriefing {
 		final InteractionEvent swordOnSaleSpot = new InteractionEvent();
 		
 		// Same first sale place that markerSaleSpot was attached to in initStory.
-		SalePlace sp = (SalePlace) ((Level12State)state).getMarketPlace().getAllSalePlaces().get(0);
+		SalePlace sp = ((Level12State)state).getMarketPlace().getAllSalePlaces().get(0);
 		sp.addListener(new IDroppingPlaceListener() {
 			@Override
 			public void productReleased(IDroppingPlace droppingPlace,

@@ -98,7 +98,7 @@ public class BattleGoal extends AbstractGoal {
         goal.setBattleEntrance(entrance);
         // Integer division centres the goal: 403 / 2 = 201 and -84 / 2 = -42, both shifted by the
         // GoalManager offsets.
-        goal.getSimpleGUIObject().setXY((float)(width / 2 - GoalManager.getOffsetX()), (float)(-height / 2 - GoalManager.getOffsetY()));
+        goal.getSimpleGUIObject().setXY(width / 2 - GoalManager.getOffsetX(), -height / 2 - GoalManager.getOffsetY());
         return goal;
     }
 
@@ -109,7 +109,7 @@ public class BattleGoal extends AbstractGoal {
         int height = Math.round(240.0F * sizeMutl);
         BattleGoal goal = (new Builder()).setOpponent(opponent).setFriendBase(Point2D.fromCoordinates(170.0F, -5.0F)).setEnemyBase(Point2D.fromCoordinates(-130.0F, -5.0F)).setPrisonerPosition(Point2D.fromCoordinates(-30.0F, 5.0F)).setFriendType(SOLDIER_TYPE.VILLAGER_GOLD).setEnemyType(SOLDIER_TYPE.GREMLIN).setPrisoner(PRISONER.DRAGON).setPrisonerSentences(getPrisonSentences("dragon")).setBackCave(Game.TEXTURES + "goals/battleGoal/caveback.png").setFrontCave(Game.TEXTURES + "goals/battleGoal/cavefront.png").setBackgroundSize(width, height).build();
         goal.setBattleEntrance(entrance);
-        goal.getSimpleGUIObject().setXY((float)(width / 2 - GoalManager.getOffsetX()), (float)(-height / 2 - GoalManager.getOffsetY()));
+        goal.getSimpleGUIObject().setXY(width / 2 - GoalManager.getOffsetX(), -height / 2 - GoalManager.getOffsetY());
         return goal;
     }
 
@@ -120,7 +120,7 @@ public class BattleGoal extends AbstractGoal {
         int height = Math.round(240.0F * sizeMutl);
         BattleGoal goal = (new Builder()).setOpponent(opponent).setFriendBase(Point2D.fromCoordinates(170.0F, -5.0F)).setEnemyBase(Point2D.fromCoordinates(-130.0F, -5.0F)).setPrisonerPosition(Point2D.fromCoordinates(-30.0F, 5.0F)).setFriendType(SOLDIER_TYPE.VILLAGER_GEMS).setEnemyType(SOLDIER_TYPE.GREMLIN).setPrisoner(PRISONER.ENT).setPrisonerSentences(getPrisonSentences("ent")).setBackCave(Game.TEXTURES + "goals/battleGoal/caveback.png").setFrontCave(Game.TEXTURES + "goals/battleGoal/cavefront.png").setBackgroundSize(width, height).build();
         goal.setBattleEntrance(entrance);
-        goal.getSimpleGUIObject().setXY((float)(width / 2 - GoalManager.getOffsetX()), (float)(-height / 2 - GoalManager.getOffsetY()));
+        goal.getSimpleGUIObject().setXY(width / 2 - GoalManager.getOffsetX(), -height / 2 - GoalManager.getOffsetY());
         return goal;
     }
 
@@ -131,7 +131,7 @@ public class BattleGoal extends AbstractGoal {
         int height = Math.round(240.0F * sizeMutl);
         BattleGoal goal = (new Builder()).setOpponent(opponent).setFriendBase(Point2D.fromCoordinates(170.0F, -5.0F)).setEnemyBase(Point2D.fromCoordinates(-130.0F, -5.0F)).setPrisonerPosition(Point2D.fromCoordinates(-30.0F, 5.0F)).setFriendType(SOLDIER_TYPE.VILLAGER_GEMS).setEnemyType(SOLDIER_TYPE.GREMLIN).setPrisoner(PRISONER.BLUE_BEAR).setPrisonerSentences(getPrisonSentences("blueBear")).setBackCave(Game.TEXTURES + "goals/battleGoal/caveback.png").setFrontCave(Game.TEXTURES + "goals/battleGoal/cavefront.png").setBackgroundSize(width, height).build();
         goal.setBattleEntrance(entrance);
-        goal.getSimpleGUIObject().setXY((float)(width / 2 - GoalManager.getOffsetX()), (float)(-height / 2 - GoalManager.getOffsetY()));
+        goal.getSimpleGUIObject().setXY(width / 2 - GoalManager.getOffsetX(), -height / 2 - GoalManager.getOffsetY());
         return goal;
     }
 
@@ -142,7 +142,7 @@ public class BattleGoal extends AbstractGoal {
         int height = Math.round(240.0F * sizeMutl);
         BattleGoal goal = (new Builder()).setOpponent(opponent).setFriendBase(Point2D.fromCoordinates(170.0F, -5.0F)).setEnemyBase(Point2D.fromCoordinates(-130.0F, -5.0F)).setPrisonerPosition(Point2D.fromCoordinates(-30.0F, 5.0F)).setFriendType(SOLDIER_TYPE.CATLE_SOLDIER).setEnemyType(SOLDIER_TYPE.MASTERS_SOLDIER).setPrisoner(PRISONER.KING).setPrisonerSentences(getPrisonSentences("king")).setBackCave(Game.TEXTURES + "goals/battleGoal/caveback.png").setFrontCave(Game.TEXTURES + "goals/battleGoal/cavefront.png").setBackgroundSize(width, height).build();
         goal.setBattleEntrance(entrance);
-        goal.getSimpleGUIObject().setXY((float)(width / 2 - GoalManager.getOffsetX()), (float)(-height / 2 - GoalManager.getOffsetY()));
+        goal.getSimpleGUIObject().setXY(width / 2 - GoalManager.getOffsetX(), -height / 2 - GoalManager.getOffsetY());
         return goal;
     }
 

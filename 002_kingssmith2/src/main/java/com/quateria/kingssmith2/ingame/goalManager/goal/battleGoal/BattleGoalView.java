@@ -46,7 +46,7 @@ class BattleGoalView implements IGoalView {
             // This is only a key. The same key must be passed to getAnimator and applyTexture.
             String prisonerAnim = "ssdf";
             this.prisonerImage = new SimpleGUIImage("BattleGoalView_pisoner");
-            this.prisonerImage.setSize((float)prisoner.getSizeX(), (float)prisoner.getSizeY());
+            this.prisonerImage.setSize(prisoner.getSizeX(), prisoner.getSizeY());
             if (prisoner.isAnimated()) {
                 Animator animator = this.prisonerImage.getAnimator(prisonerAnim);
                 animator.addAnimatedAnimationFromCycles(prisoner.getImagePath(), 2, 3, 0.166F, 1);

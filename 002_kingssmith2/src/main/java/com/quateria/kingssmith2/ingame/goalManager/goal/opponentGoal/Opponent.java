@@ -84,13 +84,13 @@ class Opponent {
         
         // The cap is floor(deadline / step). With the defaults of 25 steps and 0.9 this is
         // floor(22.5) = 22, so progress stays below 1.
-        numberOfStepsToDeadline = (int) Math.round(Math.floor(deadline / (float)step));
+        numberOfStepsToDeadline = (int) Math.round(Math.floor(deadline / step));
     }
     
     public void setDeadline(float deadline) {
         this.deadline = deadline;
         
-        numberOfStepsToDeadline = (int) Math.round(Math.floor(this.deadline / (float)step));
+        numberOfStepsToDeadline = (int) Math.round(Math.floor(this.deadline / step));
     }
     
     public void setMinTime(int minTime) {

@@ -37,7 +37,7 @@ public class TongsGoal extends AbstractGoal {
 				}
 				// The stage index is mapped onto 0..1. With 5 stages, stage 2 gives 2/4 = 0.5 and
 				// stage 4 gives 1.0.
-				float progress = (float) stage / (float)(TongsGoal.this.tongs.getNumberOfStages()-1.0f);
+				float progress = (float) stage / (TongsGoal.this.tongs.getNumberOfStages()-1.0f);
 				TongsGoal.this.view.setProgress(progress);
 			}
 		});

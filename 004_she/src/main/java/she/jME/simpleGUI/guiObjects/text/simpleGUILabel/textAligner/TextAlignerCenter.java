@@ -1,6 +1,5 @@
 package she.jME.simpleGUI.guiObjects.text.simpleGUILabel.textAligner;
 
-import she.jME.simpleGUI.guiObjects.text.textRenderer.Letter;
 import she.jME.simpleGUI.guiObjects.text.textRenderer.Text;
 
 public class TextAlignerCenter extends AbstractTextAligner {
@@ -13,7 +12,7 @@ public class TextAlignerCenter extends AbstractTextAligner {
 		}
 		
 		float textLength = this.getTextLength(text);
-		float w1 = ((Letter) text.getLetters().get(0)).getPosition().getX();
+		float w1 = text.getLetters().get(0).getPosition().getX();
 		
 		// shift so that the text is centered around zero
 		float w2 = -(textLength/2f) - w1; 

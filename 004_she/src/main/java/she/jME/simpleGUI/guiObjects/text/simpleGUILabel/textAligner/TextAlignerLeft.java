@@ -1,6 +1,5 @@
 package she.jME.simpleGUI.guiObjects.text.simpleGUILabel.textAligner;
 
-import she.jME.simpleGUI.guiObjects.text.textRenderer.Letter;
 import she.jME.simpleGUI.guiObjects.text.textRenderer.Text;
 
 public class TextAlignerLeft extends AbstractTextAligner {
@@ -13,7 +12,7 @@ public class TextAlignerLeft extends AbstractTextAligner {
 		}
 		
 		// The first letter ends at x = 0, and the rest extend to the right.
-		float actualRightMargin = ((Letter) text.getLetters().get(0)).getPosition().getX();
+		float actualRightMargin = text.getLetters().get(0).getPosition().getX();
 		
 		float shitfMargin = -actualRightMargin;
 		

@@ -1,6 +1,5 @@
 package she.jME.simpleGUI.guiObjects.text.simpleGUILabel.textAligner;
 
-import she.jME.simpleGUI.guiObjects.text.textRenderer.Letter;
 import she.jME.simpleGUI.guiObjects.text.textRenderer.Text;
 
 public class TextAlignerRight extends AbstractTextAligner {
@@ -13,7 +12,7 @@ public class TextAlignerRight extends AbstractTextAligner {
 		}
 		
 		// The last letter ends at x = 0, and the rest extend to the left.
-		float actualLeftMargin = ((Letter) text.getLetters().get(text.getLetters().size()-1)).getPosition().getX();
+		float actualLeftMargin = text.getLetters().get(text.getLetters().size()-1).getPosition().getX();
 		
 		float shitfMargin = -actualLeftMargin;
 		

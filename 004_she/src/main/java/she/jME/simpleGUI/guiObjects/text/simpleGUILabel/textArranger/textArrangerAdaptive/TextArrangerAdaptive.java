@@ -45,11 +45,11 @@ public class TextArrangerAdaptive implements ITextArranger {
 		// arrange letters
 		
 		float offset = 0F;
-		((Letter) text.getLetters().get(0)).setPosition(offset, 0f, 0f);
+		text.getLetters().get(0).setPosition(offset, 0f, 0f);
 		
 		for (int i = 1; i < text.getLetters().size(); i++) {
-			Letter leftLetter = (Letter) (text.getLetters().get(i-1));
-			Letter rightLetter = (Letter) (text.getLetters().get(i));
+			Letter leftLetter = text.getLetters().get(i-1);
+			Letter rightLetter = text.getLetters().get(i);
 			
 			float currentLeftOffset = this.config.getOffset(leftLetter.getLetter());
 			float currentRightOffset = this.config.getOffset(rightLetter.getLetter());
