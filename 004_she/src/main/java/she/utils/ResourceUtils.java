@@ -33,9 +33,7 @@ public class ResourceUtils {
 	public static File createResourceFile(final String relativePath) {
 		// Plain string concatenation, so relativePath must start with a separator. For a root of
 		// "/p/bin", "a.txt" gives "/p/bina.txt". Nothing is created on disk.
-		final File file = new File(getResourceFile("/").getPath() + relativePath);
-		
-		return file;
+		return new File(getResourceFile("/").getPath() + relativePath);
 	}
 	
 	/**

@@ -72,8 +72,7 @@ public class SinusRobotFunction extends AbstractRobotFunction {
 	 */
 	public static SinusRobotFunction infiniteFromAmplitudePhaseDuration(float amplitude, float frequency, float phase) {
 		// The period repeats forever, so finish listeners are never called.
-		SinusRobotFunction sin = new SinusRobotFunction(amplitude, frequency, phase, true);
-		return sin;
+		return new SinusRobotFunction(amplitude, frequency, phase, true);
 	}
 	
 	/**
@@ -90,8 +89,7 @@ public class SinusRobotFunction extends AbstractRobotFunction {
 	 * @return A new instance with the repeat flag set to false.
 	 */
 	public static SinusRobotFunction onePeriodFromAmplitudePhaseDuration(float amplitude, float frequency, float phase) {
-		SinusRobotFunction sin = new SinusRobotFunction(amplitude, frequency, phase, false);
-		return sin;
+		return new SinusRobotFunction(amplitude, frequency, phase, false);
 	}
 	
 	/**

@@ -38,8 +38,7 @@ public class ValueConverterFloat implements IValueConverter {
 		// "3.75". A whole number 5 gives "0.0", so at most one digit is used: "5.0".
 		int actualNumberOfDecimals = Math.min(numberOfDecimals, sDecimals.length() - 2);
 
-		String sValue = sFloor + sDecimals.substring(1, 2 + actualNumberOfDecimals);
-		return sValue;
+		return sFloor + sDecimals.substring(1, 2 + actualNumberOfDecimals);
 	}
 
 }

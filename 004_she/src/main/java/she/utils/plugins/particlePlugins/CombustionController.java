@@ -310,22 +310,17 @@ public class CombustionController
    */
   private Float getUpperBound( final float point )
   {
-    Float uBound;
-
     for( Float interpolationPoint : combustionSnapShots.keySet( ) )
     {
       // Ascending iteration makes the first match the smallest key at or above the point.
       if( interpolationPoint >= point )
       {
-        uBound = interpolationPoint;
-        return uBound;
+        return interpolationPoint;
       }
     }
 
     // Only reached when every key is below the point, which cannot happen while a key at 1 exists.
-    uBound = getLowerBound( point );
-
-    return uBound;
+    return getLowerBound( point );
   }
 
  /**

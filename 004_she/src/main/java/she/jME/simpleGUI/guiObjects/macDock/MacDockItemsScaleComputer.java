@@ -88,9 +88,8 @@ class MacDockItemsScaleComputer {
                 / waveLengthRatio;
 
         // The scale runs from 1 when the function gives 0 up to scaleFactor when it gives 1.
-        float finalScale = 1.0f + (scaleFactor - 1.0f) * itemTransformer.
+        return 1.0f + (scaleFactor - 1.0f) * itemTransformer.
                 getScaleFunction().computeScale(functionInput, waveLength);
-        return finalScale;
     }
 
     /**

@@ -47,16 +47,12 @@ public abstract class SimpleGUIDockingContainer extends AbstractSimpleGUIObject
 
 	private static SimpleGUIDockingContainer horizontal(final String name, final float itemSizeMajorAxis)
 	{
-		final SimpleGUIDockingContainer container = new SimpleGUIDockingContainerHorizontal(name, itemSizeMajorAxis);
-
-		return container;
+		return new SimpleGUIDockingContainerHorizontal(name, itemSizeMajorAxis);
 	}
 
 	private static SimpleGUIDockingContainer vertical(final String name, final float itemSizeMajorAxis)
 	{
-		final SimpleGUIDockingContainer container = new SimpleGUIDockingContainerVertical(name, itemSizeMajorAxis);
-
-		return container;
+		return new SimpleGUIDockingContainerVertical(name, itemSizeMajorAxis);
 	}
 
 	public void setDockingStyle(final DOCKING_STYLE style)

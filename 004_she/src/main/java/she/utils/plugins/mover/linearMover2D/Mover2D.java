@@ -180,7 +180,6 @@ public class Mover2D extends AbstractPlugin
 		float distance = ( float ) Math.sqrt( xDiff*xDiff + yDiff*yDiff );
 		// Example: (0,0) to (3,4) at speed 2 gives distance 5 and duration 2.5. A float speed of 0
 		// gives an infinite duration.
-		float duration = distance / speed;
-		return duration;
+		return distance / speed;
 	}
 }

@@ -108,8 +108,7 @@ public class ExposeSimpleGUI extends AbstractPlugin
 			throw new SHEException("Expose needs at least two objects! Otherwise it has no meaning.");
 		}
 		
-		ExposeSimpleGUI expose = new ExposeSimpleGUI(sGUI, null, sizeMultiplication, sObjects);
-		return expose;
+		return new ExposeSimpleGUI(sGUI, null, sizeMultiplication, sObjects);
 	}
 	
 	/**
@@ -134,8 +133,7 @@ public class ExposeSimpleGUI extends AbstractPlugin
 			throw new SHEException("Expose needs at least two objects! Otherwise it has no meaning.");
 		}
 		
-		ExposeSimpleGUI expose = new ExposeSimpleGUI(null, parentContainer, sizeMultiplication, sObjects);
-		return expose;
+		return new ExposeSimpleGUI(null, parentContainer, sizeMultiplication, sObjects);
 	}
 	
 	/**
