@@ -10,10 +10,13 @@ import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import com.jme.input.StdinDevice;
 
 import utils.Vector3D;
 
@@ -116,5 +119,24 @@ public class Jme1BindingTest {
 		assertTrue(cleaned.await(5, TimeUnit.SECONDS));
 		assertTrue(cleanedOnGameThread.get());
 		assertEquals(null, failure.get());
+	}
+
+	@Test
+	public void keyListenerAddedTwiceHearsOnceAndNothingAfterOneRemove() {
+		IKeyInput keys = FENBEVO.getKeyInput();
+		AtomicInteger heard = new AtomicInteger();
+		IKeyInputListener listener = (character, keyCode, pressed) -> heard.incrementAndGet();
+		keys.addListener(listener);
+		keys.addListener(listener);
+
+		// One key is a press and a release.
+		StdinDevice.command("key F2");
+		StdinDevice.poll(null);
+		assertEquals(2, heard.get());
+
+		keys.removeListener(listener);
+		StdinDevice.command("key F2");
+		StdinDevice.poll(null);
+		assertEquals(2, heard.get());
 	}
 }

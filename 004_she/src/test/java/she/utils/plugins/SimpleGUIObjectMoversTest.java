@@ -62,6 +62,28 @@ public class SimpleGUIObjectMoversTest {
 	}
 
 	@Test
+	public void translationPluginPlacesTheObjectOnAKeyAtThatKeysTime() {
+		SimpleGUIContainer sObject = new SimpleGUIContainer("sliding");
+		sObject.setXY(30, 40);
+		TranslationTransformationPlugin tt = new TranslationTransformationPlugin(sObject);
+		tt.addLocalTranslation(0.0f, Vector3D.zero());
+		tt.addLocalTranslation(2.0f, Vector3D.fromCoordinates(0.0f, 10.0f, 0.0f));
+		tt.addLocalTranslation(6.0f, Vector3D.fromCoordinates(0.0f, 50.0f, 0.0f));
+		tt.setActive(true);
+		tt.update(2.0f);
+		tt.update(0.0f);
+		assertAt(30, 50, sObject);
+
+		SimpleGUIContainer single = new SimpleGUIContainer("single");
+		single.setXY(30, 40);
+		TranslationTransformationPlugin oneKey = new TranslationTransformationPlugin(single);
+		oneKey.addLocalTranslation(0.0f, Vector3D.fromCoordinates(20.0f, 0.0f, 0.0f));
+		oneKey.setActive(true);
+		oneKey.update(0.0f);
+		assertAt(50, 40, single);
+	}
+
+	@Test
 	public void mover2DMovesAtTheGivenSpeedAndReportsArrival() {
 		SimpleGUIContainer sObject = new SimpleGUIContainer("bird");
 		Mover2D mover = new Mover2D(sObject);
