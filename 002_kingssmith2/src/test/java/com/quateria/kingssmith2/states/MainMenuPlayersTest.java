@@ -23,7 +23,8 @@ import org.junit.Test;
 
 /**
  * The main menu's player jobs as a new user does them, in one run of the program: create players
- * (first run, then "new" from the list, then over an existing name), choose one, delete them.
+ * (first run, then "new" from the list, then over an existing name), choose one, delete them, and
+ * create one more when player.ini cannot be written.
  */
 public class MainMenuPlayersTest {
 
@@ -82,6 +83,13 @@ public class MainMenuPlayersTest {
 		deleteCurrentPlayer();
 		assertTrue(look().contains("playerNameSetterContainer"));
 		assertEquals(0, saves().length);
+
+		// a new player is loaded even when player.ini cannot be written
+		File playerIni = new File(gameFolder(), "player.ini");
+		assertTrue(playerIni.delete() && playerIni.mkdir());
+		type("Cid");
+		send("key RETURN");
+		assertTrue(text(look()).contains("Welcome, Cid !"));
 	}
 
 	private static void deleteCurrentPlayer() throws Exception {

@@ -1,28 +1,41 @@
 package com.quateria.kingssmith2.states.levels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quateria.kingssmith2.GameTestSetup;
 import com.quateria.kingssmith2.ingame.IngameEngine;
+import com.quateria.kingssmith2.ingame.buildings.BUILDING_STATE;
+import com.quateria.kingssmith2.ingame.buildings.smithy.Smithy;
 import com.quateria.kingssmith2.ingame.products.IProduct;
 import com.quateria.kingssmith2.ingame.products.PRODUCT_STATUS;
 import com.quateria.kingssmith2.utils.HOUSE_UPGRADE;
 import com.quateria.kingssmith2.utils.LEVEL;
 
+import org.junit.After;
 import org.junit.Test;
 
 /**
  * Level 3-7 for a player who got there with a villa (room for 15 workers): a worker is bought at
  * the house, a rusty axe is clicked through smithy, goldsmith, jewellery and enchanter, then into a
- * store unit, onto the market, and sold to the customer who comes for it.
+ * store unit, onto the market, and sold to the customer who comes for it. And the ent's speed-up
+ * at the smithy, kept when a third worker comes.
  */
 public class Level37UpgradeTest {
+
+	private LevelDriver game;
+
+	/** The level leaves the engine's states, so the next test plays its own level alone. */
+	@After
+	public void leaveLevel() {
+		game.states.releaseState(game.level);
+	}
 
 	@Test
 	public void anAxeIsClickedThroughAllFourBuildingsAndSoldEnchanted() throws Exception {
 		GameTestSetup.newPlayer().setHouseUpgrade(HOUSE_UPGRADE.VILLA);
-		LevelDriver game = new LevelDriver(LEVEL.LEVEL_3_7);
+		game = new LevelDriver(LEVEL.LEVEL_3_7);
 		IngameEngine engine = game.level.ingameEngine;
 		game.play(1);
 
@@ -54,5 +67,27 @@ public class Level37UpgradeTest {
 		}, 120);
 		// He offers 0.75 to 1.33 times the enchanted axe's 320.
 		assertTrue(engine.getMoneyManager().getMoney() - money >= 240);
+	}
+
+	@Test
+	public void theEntsSpeedUpAtTheSmithyOutlastsAThirdWorkerComing() throws Exception {
+		GameTestSetup.newPlayer();
+		game = new LevelDriver(LEVEL.LEVEL_3_7);
+		IngameEngine engine = game.level.ingameEngine;
+		game.play(1);
+
+		IProduct axe = engine.getProductManager().getAllProducts().get(0);
+		game.click(axe.getX(), axe.getY());
+		Smithy smithy = (Smithy) axe.getDroppingPlace();
+		assertTrue(smithy.isOccupied());
+		// 100 s for the axe, 10 s with the ent: longer than a worker's walk from the house.
+		smithy.setWorkingTime(100);
+		game.play(() -> smithy.getActualState() == BUILDING_STATE.WORKING, 10);
+		engine.getBuildingManager().setEntPlayed(true);
+		assertTrue(game.click("SmithyView_container", "AddWorkerButton"));
+		game.play(() -> smithy.getActualNumberOfWorkers() == 3, 5);
+		// Three workers make the ent's 10 s into 6.7 s (67 s without the ent).
+		game.play(() -> axe.getProductStatus() == PRODUCT_STATUS.REPAIRED, 8);
+		assertFalse(smithy.isOccupied());
 	}
 }
