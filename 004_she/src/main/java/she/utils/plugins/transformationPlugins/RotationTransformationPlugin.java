@@ -90,13 +90,12 @@ public class RotationTransformationPlugin extends AbstractTransformationPlugin {
 	}
 
 	/**
-	 * Returns the last key at or before currTime other than the final key, or the first key if
-	 * none qualifies.
+	 * Returns the last key at or before currTime, or the first key if none is.
 	 */
 	private float getLowerTime(final float currTime) {
 		float lowerTime = times.get(0);
 		for (final Float time : times) {
-			if (time <= currTime && time < maxTime) {
+			if (time <= currTime) {
 				lowerTime = time;
 			}
 		}
