@@ -4,8 +4,8 @@ import fenbeVo.FenbeVo;
 import fenbeVo.IGame;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
-import java.util.concurrent.FutureTask;
 
 import she.exception.SHEException;
 
@@ -43,7 +43,7 @@ public class GUIExecutor {
 	}
 	
 	/**
-	 * In the GL thread the callable is called (not submitted) and returned to calling thread wrapped into FutureTask. 
+	 * In the GL thread the callable is called (not submitted) and its result is returned to calling thread in a completed Future. 
 	 * Otherwise it is enqueued to the game's task queue.
 	 */
 	public <V> Future<V> execute(final Callable<V> callable) {
@@ -51,10 +51,8 @@ public class GUIExecutor {
 		// execute returns and any exception reaches the caller as SHEException. From any other
 		// thread it is queued and runs later on the game thread.
 		if (game.inGLThread()) {			
-			Future<V> future = new FutureTask<V>(callable);
 			try {
-				callable.call();
-				return future;
+				return CompletableFuture.completedFuture(callable.call());
 			} catch (Exception e) {
 				throw new SHEException("Callable threw an exception.", e);
 			}

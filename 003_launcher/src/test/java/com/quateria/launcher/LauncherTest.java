@@ -1,5 +1,6 @@
 package com.quateria.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.jme.util.GameTaskQueueManager;
@@ -13,6 +14,8 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+
+import she.concurrency.GUIExecutor;
 
 /**
  * The program's start, as a new user starts it: the launcher, the splashes and the loading, then
@@ -41,5 +44,9 @@ public class LauncherTest {
 		assertTrue(screen, screen.contains("== Main state"));
 		assertTrue(screen, screen.contains("playerNameSetterContainer"));
 		assertTrue(new File(home, "RunningPillow/KingsSmith2/game.log").isFile());
+		// The game's executor, called on the game thread, hands back what its task returns.
+		assertEquals(Integer.valueOf(7), GameTaskQueueManager.getManager()
+				.update(() -> GUIExecutor.getInstance().execute(() -> 7).get(1, TimeUnit.SECONDS))
+				.get(10, TimeUnit.SECONDS));
 	}
 }
