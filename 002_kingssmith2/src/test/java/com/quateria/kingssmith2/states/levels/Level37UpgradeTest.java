@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quateria.kingssmith2.GameTestSetup;
+import com.quateria.kingssmith2.audio.AudioSoundSystem;
+import com.quateria.kingssmith2.audio.SoundSystemManager;
 import com.quateria.kingssmith2.ingame.IngameEngine;
 import com.quateria.kingssmith2.ingame.buildings.BUILDING_STATE;
 import com.quateria.kingssmith2.ingame.buildings.smithy.Smithy;
@@ -13,14 +15,19 @@ import com.quateria.kingssmith2.ingame.products.PRODUCT_STATUS;
 import com.quateria.kingssmith2.utils.HOUSE_UPGRADE;
 import com.quateria.kingssmith2.utils.LEVEL;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
+
+import paulscode.sound.SoundSystem;
 
 /**
  * Level 3-7 for a player who got there with a villa (room for 15 workers): a worker is bought at
  * the house, a rusty axe is clicked through smithy, goldsmith, jewellery and enchanter, then into a
  * store unit, onto the market, and sold to the customer who comes for it. And the ent's speed-up
- * at the smithy, kept when a third worker comes.
+ * at the smithy, kept when a third worker comes. And a smithy captured at work, as a monkey
+ * captures it.
  */
 public class Level37UpgradeTest {
 
@@ -89,5 +96,38 @@ public class Level37UpgradeTest {
 		// Three workers make the ent's 10 s into 6.7 s (67 s without the ent).
 		game.play(() -> axe.getProductStatus() == PRODUCT_STATUS.REPAIRED, 8);
 		assertFalse(smithy.isOccupied());
+	}
+
+	@Test
+	public void aSmithyCapturedWhileWorkingFallsSilentAndStartsItsNextJobFromZero() throws Exception {
+		GameTestSetup.newPlayer();
+		AudioSoundSystem.INSTANCE.loadAdditionalSounds();
+		Field soundSystem = SoundSystemManager.class.getDeclaredField("mySoundSystem");
+		soundSystem.setAccessible(true);
+		SoundSystem sound = (SoundSystem) soundSystem.get(SoundSystemManager.INSTANCE);
+		game = new LevelDriver(LEVEL.LEVEL_3_7);
+		IngameEngine engine = game.level.ingameEngine;
+		game.play(1);
+
+		IProduct axe = engine.getProductManager().getAllProducts().get(0);
+		IProduct next = engine.getProductManager().getAllProducts().get(1);
+		game.click(axe.getX(), axe.getY());
+		Smithy smithy = (Smithy) axe.getDroppingPlace();
+		smithy.setWorkingTime(100);
+		game.play(() -> smithy.getActualState() == BUILDING_STATE.WORKING, 10);
+		game.play(40);
+		assertTrue(sound.playing(AudioSoundSystem.SMITHY));
+		// As a monkey does: it captures the smithy, and is driven off later.
+		smithy.setCaptured();
+		assertFalse(sound.playing(AudioSoundSystem.SMITHY));
+		smithy.setFree();
+
+		smithy.setWorkingTime(10);
+		game.click(next.getX(), next.getY());
+		game.play(() -> smithy.getActualState() == BUILDING_STATE.WORKING
+				|| next.getProductStatus() != PRODUCT_STATUS.RUSTY, 20);
+		game.play(1);
+		assertEquals(PRODUCT_STATUS.RUSTY, next.getProductStatus());
+		game.play(() -> next.getProductStatus() == PRODUCT_STATUS.REPAIRED, 60);
 	}
 }

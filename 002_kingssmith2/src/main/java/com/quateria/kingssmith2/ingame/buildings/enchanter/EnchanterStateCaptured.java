@@ -1,6 +1,7 @@
 package com.quateria.kingssmith2.ingame.buildings.enchanter;
 
 import com.quateria.kingssmith2.KS2Exception;
+import com.quateria.kingssmith2.audio.SoundSystemManager;
 import com.quateria.kingssmith2.ingame.buildings.AbstractBuildingState;
 import com.quateria.kingssmith2.ingame.buildings.BUILDING_STATE;
 import com.quateria.kingssmith2.ingame.buildings.IBuildingState;
@@ -31,6 +32,7 @@ public class EnchanterStateCaptured extends AbstractBuildingState {
      */
     @Override
     public void apply() {
+        SoundSystemManager.INSTANCE.stopSound("gloop.ogg");
         holder.hideProgressBar();
         holder.releaseAllWorker();
         holder.discardProcessedProduct();

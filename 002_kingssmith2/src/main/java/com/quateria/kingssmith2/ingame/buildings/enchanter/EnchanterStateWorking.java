@@ -93,6 +93,9 @@ class EnchanterStateWorking extends AbstractBuildingState {
 			this.actualProductWorkingTime = workTime * holder.getProcessedProduct().getEnchantDuration();
 		timer.setCycleTime(actualProductWorkingTime);
 		timer.setActive(true);
+		// A job dropped by a capture leaves the timer active, and setActive(true) alone would
+		// not start it again from zero.
+		timer.reset();
 		holder.showAndStartProgressBar(actualProductWorkingTime);
 	}
 

@@ -1,6 +1,7 @@
 package com.quateria.kingssmith2.ingame.buildings.goldsmith;
 
 import com.quateria.kingssmith2.KS2Exception;
+import com.quateria.kingssmith2.audio.SoundSystemManager;
 import com.quateria.kingssmith2.ingame.buildings.AbstractBuildingState;
 import com.quateria.kingssmith2.ingame.buildings.BUILDING_STATE;
 import com.quateria.kingssmith2.ingame.buildings.IBuildingState;
@@ -29,6 +30,7 @@ public class GoldsmithStateCaptured extends AbstractBuildingState {
 	@Override
 	public void apply() {
 		// Entering this state drops any job in progress: the product is discarded, not upgraded.
+		SoundSystemManager.INSTANCE.stopSound("goldsmith64.ogg");
 		holder.hideProgressBar();
 		holder.releaseAllWorker();
 		holder.discardProcessedProduct();

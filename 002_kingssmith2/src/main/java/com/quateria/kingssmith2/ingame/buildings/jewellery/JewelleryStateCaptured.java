@@ -1,6 +1,7 @@
 package com.quateria.kingssmith2.ingame.buildings.jewellery;
 
 import com.quateria.kingssmith2.KS2Exception;
+import com.quateria.kingssmith2.audio.SoundSystemManager;
 import com.quateria.kingssmith2.ingame.buildings.AbstractBuildingState;
 import com.quateria.kingssmith2.ingame.buildings.BUILDING_STATE;
 import com.quateria.kingssmith2.ingame.buildings.IBuildingState;
@@ -28,6 +29,7 @@ public class JewelleryStateCaptured extends AbstractBuildingState {
 	 */
 	@Override
 	public void apply() {
+		SoundSystemManager.INSTANCE.stopSound("jewelery64.ogg");
 		holder.hideProgressBar();
 		holder.releaseAllWorker();
 		holder.discardProcessedProduct();

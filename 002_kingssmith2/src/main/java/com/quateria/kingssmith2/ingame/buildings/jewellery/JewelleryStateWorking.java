@@ -107,6 +107,9 @@ class JewelleryStateWorking extends AbstractBuildingState {
 		}
 		timer.setCycleTime(actualProductWorkingTime);
 		timer.setActive(true);
+		// A job dropped by a capture leaves the timer active, and setActive(true) alone would
+		// not start it again from zero.
+		timer.reset();
 		
 		holder.showAndStartProgressBar(actualProductWorkingTime);
 	}

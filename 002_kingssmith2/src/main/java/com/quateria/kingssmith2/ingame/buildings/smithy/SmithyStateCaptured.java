@@ -1,6 +1,7 @@
 package com.quateria.kingssmith2.ingame.buildings.smithy;
 
 import com.quateria.kingssmith2.KS2Exception;
+import com.quateria.kingssmith2.audio.SoundSystemManager;
 import com.quateria.kingssmith2.ingame.buildings.AbstractBuildingState;
 import com.quateria.kingssmith2.ingame.buildings.BUILDING_STATE;
 import com.quateria.kingssmith2.ingame.buildings.IBuildingState;
@@ -30,6 +31,7 @@ public class SmithyStateCaptured extends AbstractBuildingState {
 	 */
 	@Override
 	public void apply() {
+		SoundSystemManager.INSTANCE.stopSound("blacksmith.ogg");
 		holder.hideProgressBar();
 		holder.releaseAllWorker();
 		holder.discardProcessedProduct();
