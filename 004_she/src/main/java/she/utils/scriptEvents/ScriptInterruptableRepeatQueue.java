@@ -10,16 +10,18 @@ public class ScriptInterruptableRepeatQueue extends AbstractScriptEvent {
     private final InteractionEvent interruptingEvent;
     private final ScriptRepeatQueue repeatQueue;
     private final ScriptEventList eventList;
+    private final IScriptEventListener interruptionListener;
 
     public ScriptInterruptableRepeatQueue() {
         this.interruptingEvent = new InteractionEvent();
-        this.interruptingEvent.addListener(new IScriptEventListener() {
+        this.interruptionListener = new IScriptEventListener() {
 
             @Override
             public void scriptEventFinished(IScriptEvent event) {
                 triggerScriptEventFinished();
             }
-        });
+        };
+        this.interruptingEvent.addListener(this.interruptionListener);
         this.repeatQueue = new ScriptRepeatQueue();
 
         this.eventList = new ScriptEventList();
@@ -36,6 +38,9 @@ public class ScriptInterruptableRepeatQueue extends AbstractScriptEvent {
         // After any change of the active state, interruption stays off until the enable command
         // runs.
         this.interruptingEvent.setActive(false);
+        // An interruption clears the event's listeners, so this object listens again.
+        this.interruptingEvent.removeListener(this.interruptionListener);
+        this.interruptingEvent.addListener(this.interruptionListener);
     }
 
     /**

@@ -54,4 +54,20 @@ public class ScriptEventsTest {
 			assertEquals(round, finishCount.get());
 		}
 	}
+
+	@Test
+	public void interruptableRepeatQueueFinishesOnEachInterruption() {
+		ScriptInterruptableRepeatQueue queue = new ScriptInterruptableRepeatQueue();
+		queue.addScriptEvent("wait", new TimerPlugin(1.0f));
+		queue.addListener(event -> finishCount.incrementAndGet());
+
+		for (int round = 1; round <= 2; round++) {
+			queue.setActive(false);
+			queue.setActive(true);
+			((AbstractScriptCommand) queue.getInterruptionEventEnable()).execute();
+			queue.update(0.5f);
+			queue.getInterruptingEvent().interacted();
+			assertEquals(round, finishCount.get());
+		}
+	}
 }
