@@ -9,9 +9,11 @@ import org.junit.Test;
 
 import fenbeVo.ENGINE_BINDING;
 import fenbeVo.FenbeVo;
+import fenbeVo.INode;
 import she.jME.simpleGUI.guiObjects.ISimpleGUIObject;
 import she.jME.simpleGUI.guiObjects.SimpleGUIContainer;
 import she.utils.Point2D;
+import she.utils.plugins.mover.curveMover.catmullRom.CurveMoverSpatialPlugin;
 import she.utils.plugins.mover.linearMover2D.Mover2D;
 import she.utils.plugins.transformationPlugins.TranslationTransformationPlugin;
 import utils.Vector3D;
@@ -99,5 +101,19 @@ public class SimpleGUIObjectMoversTest {
 		mover.update(1.5f);
 		assertAt(40, 60, sObject);
 		assertEquals(1, doneCount.get());
+	}
+
+	@Test
+	public void curveMoverResetWhileActiveLeavesTheSpatialWhenDeactivated() {
+		INode node = FenbeVo.INSTANCE.createNode("mover");
+		CurveMoverSpatialPlugin mover = new CurveMoverSpatialPlugin(node);
+		mover.setPathVectors(new Vector3D[] { Vector3D.zero(), Vector3D.fromCoordinates(100.0f, 0.0f, 0.0f) });
+		mover.setActive(true);
+		mover.reset();
+		mover.setActive(false);
+		node.setLocalTranslation(50.0f, 50.0f, 0.0f);
+		// An engine update runs whatever controllers are left on the spatial.
+		node.updateGeometricState();
+		assertEquals(50.0f, node.getLocalTranslation().getY(), 1e-3f);
 	}
 }

@@ -46,7 +46,9 @@ public class CurveMoverSpatialPlugin extends AbstractPlugin {
 		curve = FenbeVo.INSTANCE.createCatmullRomCurve("CatmullRom_curve", pathVectors);
 		curveLength = computeCurveLength(pathVectors);
 		// Each call builds a fresh curve and controller, which is how reset restarts from the
-		// beginning.
+		// beginning. While active, the new controller takes the old one's place on the spatial.
+		if (active)
+			spatial.removeController(curveController);
 		curveController = FenbeVo.INSTANCE.createCurveController(curve, spatial);
 		curveController.setRepeatType(IController.REPEAT_MODE.CLAMP);
 		curveController.setUpVector(Vector3D.fromCoordinates(0, 0, 1));
@@ -54,6 +56,8 @@ public class CurveMoverSpatialPlugin extends AbstractPlugin {
 
 		// Applies the stored speed to the new controller, scaled by the new length.
 		setSpeed(setSpeed);
+		if (active)
+			spatial.addController(curveController);
 
 	}
 
